@@ -1,0 +1,9 @@
+package accessibility;
+
+import app.ui.helpers.ComposeUtils;
+
+/**
+ * Abstract ComposeUtils subclass with no members; behaviour is all inherited.
+ */
+public abstract class AbstractComposeUtils extends ComposeUtils {
+}

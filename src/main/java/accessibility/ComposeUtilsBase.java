@@ -1,0 +1,9 @@
+package accessibility;
+
+import app.ui.helpers.ComposeUtils;
+
+/**
+ * Empty abstract subclass of ComposeUtils; adds no members of its own.
+ */
+public abstract class ComposeUtilsBase extends ComposeUtils {
+}

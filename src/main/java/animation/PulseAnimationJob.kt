@@ -1,0 +1,14 @@
+package animation
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
+import kotlinx.coroutines.CoroutineScope
+
+class PulseAnimationJob(val animatable: Animatable<Float, AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // animateTo suspends, so the scale overshoots to 1.3 and only then springs back to 1.0.
+        animatable.animateTo(1.3f, spring(0.5f, 200f))
+        animatable.animateTo(1.0f, spring(0.5f, 200f))
+    }
+}

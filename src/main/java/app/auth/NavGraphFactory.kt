@@ -1,0 +1,29 @@
+package app.auth
+
+import app.navigation.NavGraphSetup
+import nav.LayoutScope
+import nav.NavController
+
+// ════════════════════════════════════════════════════════════════════════════════
+// NAVIGATION FACTORY
+// ════════════════════════════════════════════════════════════════════════════════
+// Index 0 navigates to the "debugNavBar" route; any other index creates a new
+// LayoutScope.
+// ════════════════════════════════════════════════════════════════════════════════
+class NavGraphFactory(
+    private val navigator: NavController,
+    private val index: Int,
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (index) {
+            0 -> {
+                // Index 0 is used for its navigation side effect and returns Unit, not a
+                // LayoutScope, so callers must not cast the result.
+                navigator.navigate("debugNavBar", NavGraphSetup(navigator, 19))
+                Unit
+            }
+
+            else -> LayoutScope()
+        }
+    }
+}

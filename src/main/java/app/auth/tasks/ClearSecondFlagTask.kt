@@ -1,0 +1,16 @@
+package app.auth.tasks
+
+import com.brasator.presentation.user.auth.AuthViewModel
+
+internal suspend fun clearSecondFlagTask(
+    viewModel: AuthViewModel
+) {
+    viewModel.progress.value = false
+    viewModel.userPreferencesRepository
+        .dataStore
+        .runInScope {
+            localRemovePref(
+                key = ISO_DATE
+            )
+        }
+}

@@ -1,0 +1,12 @@
+package app.cricket
+
+/**
+ * Exception for cricket logic, with constructors mirroring Exception's standard forms.
+ */
+class CricketException : Exception {
+    constructor(message: String, code: Int) : super(message)
+    constructor() : super()
+    constructor(message: String?) : super(message)
+    constructor(message: String?, cause: Throwable?) : super(message, cause)
+    constructor(cause: Throwable?) : super(cause)
+}

@@ -1,0 +1,21 @@
+package app.cricket.create
+
+import app.account.BoardConfig
+
+class CricketConfigLoader(private val reducer: CricketCreateReducer) {
+    suspend fun load() {
+        val repository = reducer.userPreferencesRepository
+
+        // Replaces the whole state at once. Any value not stored yet falls back to a default, and
+        // the score limit falls back to 240.
+        reducer.configState.value = CricketConfigState(
+            // If a property isn't set yet, then use some default.
+            nLegs = repository.cricketLegs() ?: 1,
+            nSets = repository.cricketSets() ?: 1,
+            legMode = repository.cricketLegMode() ?: BoardConfig.FIRST_TO.name,
+            setMode = repository.cricketSetMode() ?: BoardConfig.FIRST_TO.name,
+            isWinningLimitEnabled = repository.isCricketWinningLimitEnabled() ?: false,
+            scoreLimit = repository.cricketWinningLimit() ?: 240
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.game2;
+
+import C8.a_2;
+import G8.d_2;
+import I8.j_2;
+import V1.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes the captured flag under mutedMicKey into the b_2 passed to invoke.
+ */
+public final class SetMutedLambda extends j_2 implements Function2 {
+    public Object editor;
+    public final boolean value;
+
+    public SetMutedLambda(boolean z, d_2 completion) {
+        super(2, completion);
+        this.value = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object params, Object continuation) {
+        b_2 requestParams = (b_2) params;
+        return ((SetMutedLambda) a((d_2) continuation, requestParams)).o(Unit.INSTANCE);
+    }
+
+    @Override
+    public final d_2 a(d_2 continuation, Object editor) {
+        SetMutedLambda lambda = new SetMutedLambda(this.value, continuation);
+        lambda.editor = editor;
+        return lambda;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        a_2.e(obj);
+        ((b_2) this.editor).e(UserPreferences.mutedMicKey, this.value);
+        return Unit.INSTANCE;
+    }
+}

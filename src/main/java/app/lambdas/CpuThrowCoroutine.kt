@@ -1,0 +1,183 @@
+package app.lambdas
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.account.Player
+import app.darts.DartThrow
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
+import app.darts.ThreeDartTurn
+import app.darts.Turn
+import app.game.GameState
+import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
+import darts.model.BotPlayer
+import darts.model.CheckoutTable
+import darts.model.X01Leg
+import kotlinx.coroutines.delay
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.random.Random
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Plays one bot turn. A queued turn is replayed if there is one; otherwise darts are simulated on
+ * a copy of the leg and the result is submitted.
+ */
+suspend fun cpuThrowCoroutine(
+    pendingTurns: SnapshotStateMap<Int, ArrayDeque<Turn>>,
+    playerIndex: Int,
+    state: GameState,
+    player: Player,
+    model: LocalX01PlayScreenViewModel
+) {
+        val cachedThrowList = pendingTurns[playerIndex]
+        if (cachedThrowList != null && !cachedThrowList.isEmpty()) {
+            // A queued turn is submitted after a short pause and skips the simulation.
+            delay(0.7.seconds)
+            val nextTurn = cachedThrowList.removeFirst()
+            model.submitTurn(nextTurn.score, nextTurn.darts, nextTurn.checkoutAttempts)
+            return
+        } else {
+            val legs = state.game!!.legs
+            // From the second leg on, the bot waits longer while the last leg holds exactly one
+            // turn.
+            if (legs.size > 1 && legs.last().turns.size == 1) {
+                delay(9.seconds)
+            } else {
+                delay(3.5.seconds)
+            }
+        }
+        // Throws ClassCastException if the player is not a BotPlayer.
+        val cpuPlayer = player as BotPlayer
+        val currentLeg = state.game!!.legs.last()
+        // work on a copy of the leg so the simulated darts do not change the real one
+        val temporaryLeg = X01Leg(
+            currentLeg.startScore,
+            turns = ArrayList(currentLeg.turns)
+        )
+        val remainingScore = temporaryLeg.remainingScore(playerIndex)
+
+        val cpuTurn: Turn
+
+        val cpuAvg = cpuPlayer.average
+
+        // remaining score over 182, use generic scoring
+        if (remainingScore > 182) {
+            // The roll sets the spread around the average: 35% within ±15, 30% within ±30, 25%
+            // within ±45, and 10% anywhere in 0–180. The bounds are clamped, so an average of 170
+            // with ±15 gives 155..180.
+            val roll = Random.nextDouble()
+            val cpuScoreSegment = when {
+                roll < 0.35 -> BotPlayer.randomScore(
+                    cpuPlayer,
+                    max(0, cpuAvg - 15),
+                    min(180, cpuAvg + 15),
+                    X01Leg.invalidTurnScores
+                )
+
+                roll < 0.65 -> BotPlayer.randomScore(
+                    cpuPlayer,
+                    max(0, cpuAvg - 30),
+                    min(180, cpuAvg + 30),
+                    X01Leg.invalidTurnScores
+                )
+
+                roll < 0.9 -> BotPlayer.randomScore(
+                    cpuPlayer,
+                    max(0, cpuAvg - 45),
+                    min(180, cpuAvg + 45),
+                    X01Leg.invalidTurnScores
+                )
+
+                else -> BotPlayer.randomScore(cpuPlayer, 0, 180, X01Leg.invalidTurnScores)
+            }
+            cpuTurn = ThreeDartTurn(playerIndex, cpuScoreSegment, 0, 3, false, false)
+
+        } else {
+            // Darts are added one at a time until the copied leg reports its last turn finished.
+            do {
+                val remainingScore = temporaryLeg.remainingScore(playerIndex)
+
+                // remaining score <= 182, use checkout strategy
+                var cpuDartThrow: DartThrow
+                // With a checkoutRate of 40, rolls below 0.40 hit the double for half the score,
+                // so 32 aims at double 16.
+                if (CheckoutTable.doubleFinishes.contains(remainingScore)) {
+                    val roll = Random.nextDouble()
+                    cpuDartThrow = when {
+                        // checkoutRate % chance to hit the double
+                        roll < cpuPlayer.checkoutRate * 0.01 -> DartThrow(
+                            ScoreSegment.fromValue(remainingScore / 2)!!,
+                            ScoreMultiplier.DOUBLE
+                        )
+                        // up to 95% a random single or double
+                        roll < 0.95 -> DartThrow(
+                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 2))!!
+                        )
+                        // otherwise any random throw
+                        else -> DartThrow(
+                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 3))!!
+                        )
+                    }
+                } else {
+                    cpuDartThrow = if (!CheckoutTable.checkoutRoutes.containsKey(remainingScore)) {
+                        // With no listed route, even scores aim at treble 20 and odd scores at
+                        // treble 19.
+                        if (remainingScore % 2 == 0) {
+                            DartThrow(ScoreSegment.TWENTY, ScoreMultiplier.TRIPLE)
+                        } else {
+                            DartThrow(ScoreSegment.NINETEEN, ScoreMultiplier.TRIPLE)
+                        }
+                    } else {
+                        val shots = CheckoutTable.checkoutRoutes[remainingScore]!!
+                        // Only the first shot of the route is thrown, and the route is looked up
+                        // again after each dart.
+                        val first = shots.split(", ").first()
+
+                        val segmentMultiplier = when (first.first()) {
+                            'S' -> ScoreMultiplier.SINGLE
+                            'D' -> ScoreMultiplier.DOUBLE
+                            'T' -> ScoreMultiplier.TRIPLE
+                            else -> throw Exception("Invalid dart out shot")
+                        }
+
+                        // A value of 25 means the bull: S25 becomes BULL and any other prefix
+                        // BULLSEYE, both with SINGLE.
+                        if (first.substring(1).toInt() == 25) {
+                            if (segmentMultiplier == ScoreMultiplier.SINGLE)
+                                DartThrow(ScoreSegment.BULL, ScoreMultiplier.SINGLE)
+                            else
+                                DartThrow(ScoreSegment.BULLSEYE, ScoreMultiplier.SINGLE)
+                        } else {
+                            DartThrow(ScoreSegment.fromValue(first.substring(1).toInt())!!, segmentMultiplier)
+                        }
+                    }
+
+                    // chance to hit the intended target grows with the cpu average
+                    val intendedScorePercentage = ((cpuAvg - 20) * 0.7 + 20) * 0.01
+                    // An average of 60 gives (40 * 0.7 + 20) * 0.01 = 0.48; a miss replaces the
+                    // planned dart with a random one.
+                    if (!(Random.nextDouble() < intendedScorePercentage)) {
+                        cpuDartThrow = DartThrow(
+                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 3))!!
+                        )
+                    }
+                }
+                temporaryLeg.addDart(cpuDartThrow)
+            } while (!temporaryLeg.turns.last().isFinished())
+
+            val lastTurn = temporaryLeg.turns.last()
+            cpuTurn = ThreeDartTurn(
+                playerIndex,
+                lastTurn.score,
+                lastTurn.checkoutAttempts,
+                lastTurn.darts,
+                lastTurn.closed,
+                lastTurn.bust
+            )
+        }
+
+        model.submitTurn(cpuTurn.score, cpuTurn.darts, cpuTurn.checkoutAttempts)
+}

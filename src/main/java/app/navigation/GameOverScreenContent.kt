@@ -1,0 +1,59 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds what the local X01 game-over destination needs. The same six values go to both actions it
+ * builds.
+ */
+class GameOverScreenContent(
+    val navController: NavController,
+    val onPlayAgain: () -> Boolean,
+    val dependency: CoroutineScope,
+    val gameState: MutableState<Boolean>,
+    val onNavigate: (String) -> Unit,
+    val uiState: MutableState<Boolean>
+) {
+
+    @Composable
+    operator fun invoke(
+        screen: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // This runs in the composable body, so every recomposition logs another screen_view, not
+        // just the first visit.
+        val analytics = Firebase.analytics
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+            param("screen_name", "localX01GameOver")
+            param("screen_class", "MainActivity")
+        }
+        // The second action is kind 0: it opens localX01Create, then sets or awaits the flag.
+        PainterResources.LocalX01GameOverScreen(
+            GameOverAction(
+                this.navController,
+                this.onPlayAgain,
+                this.dependency,
+                this.gameState,
+                this.onNavigate,
+                this.uiState
+            ), ScreenActionLambda(
+                this.navController,
+                this.onPlayAgain,
+                this.dependency,
+                this.gameState,
+                this.onNavigate,
+                this.uiState,
+                0
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.x01state
+
+import app.streaks.ui.ActorStates
+
+/**
+ * Carries only the id; an empty or unknown id is not rejected here.
+ */
+data class DeleteItem(val id: String) : ActorStates()

@@ -1,0 +1,47 @@
+package com.brasator.presentation.online.gameover
+
+import account.AccountService
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import onlinegameover.OnlineGameOverLoadTask
+import onlinegameover.OnlineGameOverStreakTask
+import onlinegameover.OnlineGameOverUiState
+import app.game2.GameRepository
+import repository.UserPreferencesRepository
+import service.DailyStreakService
+import service.SoundService
+
+class OnlineGameOverViewModel(
+    val accountService: AccountService,
+    val savedStateHandle: SavedStateHandle,
+    val dailyStreakService: DailyStreakService,
+    val soundService: SoundService,
+    val repository: GameRepository,
+    val userPreferencesRepository: UserPreferencesRepository
+) : BaseViewModel() {
+
+    init {
+        // The returned user is intentionally not kept
+        accountService.currentUser()
+    }
+
+    var guests = mutableStateOf(OnlineGameOverUiState(null, null, true))
+    /**
+     * Stays null until a streak value is set; its visibility is held in
+     * isStreakCelebrationVisible.
+     */
+    val streakCelebrationState = mutableStateOf<Int?>(null)
+    val isStreakCelebrationVisible = mutableStateOf(false)
+
+    /**
+     * The load task is launched directly on viewModelScope before the streak task goes through
+     * launchTask.
+     */
+    init {
+        viewModelScope.launch(block = OnlineGameOverLoadTask(this, null))
+        launchTask(OnlineGameOverStreakTask(this, null))
+    }
+}

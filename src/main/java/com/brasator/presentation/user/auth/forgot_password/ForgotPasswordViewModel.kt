@@ -1,0 +1,105 @@
+package com.brasator.presentation.user.auth.forgot_password
+
+import account.AccountService
+import androidx.lifecycle.viewModelScope
+import auth.password.ClearResetState
+import auth.password.EmailChanged
+import auth.password.FormEvent
+import auth.password.ForgotPasswordState
+import auth.password.ForgotPasswordSubmitCoroutine
+import auth.password.NewPasswordState
+import auth.password.PasswordChanged
+import auth.password.ResetEvent
+import auth.password.ResetForm
+import auth.password.SubmitEmail
+import auth.password.SubmitNewPasswordCoroutine
+import auth.password.SubmitPassword
+import base.BaseViewModel
+import coroutines.CoroutineLauncher
+import flows.SharedFlows
+import javax.inject.Inject
+import state.ComposeRuntime
+import state.DispatcherProvider
+
+/**
+ * Manages forgot password and password reset flow logic.
+ */
+class ForgotPasswordViewModel @Inject constructor(
+    val accountService: AccountService
+) : BaseViewModel() {
+
+    /**
+     * events is the same instance as mutableEvents, so collectors see exactly what this view model
+     * emits.
+     */
+    val mutableEvents = SharedFlows.create(0, 0, null, 7)
+    val events = mutableEvents
+
+    val formState = ComposeRuntime.mutableStateOf(
+        ForgotPasswordState(false, "", null),
+        DispatcherProvider.defaultPolicy
+    )
+
+    val mutableResetEvents = SharedFlows.create(0, 0, null, 7)
+    val resetEvents = mutableResetEvents
+
+    val resetState = ComposeRuntime.mutableStateOf(
+        NewPasswordState(false, "", null),
+        DispatcherProvider.defaultPolicy
+    )
+
+    fun onFormEvent(event: FormEvent) {
+        when (event) {
+            is EmailChanged -> {
+                // Typing a new e-mail clears emailError, so a validation message never outlives
+                // the input it was about.
+                formState.value = formState.value.copy(
+                    email = event.email,
+                    emailError = null
+                )
+            }
+
+            is SubmitEmail -> {
+                // Submission is launched in viewModelScope; the coroutine reads and writes this
+                // view model's state itself.
+                CoroutineLauncher.launch(
+                    viewModelScope,
+                    null,
+                    null,
+                    ForgotPasswordSubmitCoroutine(this, null),
+                    3
+                )
+            }
+
+            is ResetForm -> {}
+        }
+    }
+
+    /**
+     * Handles the new-password step; its state and events are kept apart from the e-mail form.
+     */
+    fun onResetEvent(event: ResetEvent) {
+        when (event) {
+            is PasswordChanged -> {
+                // A new password clears passwordError for the same reason the e-mail field clears
+                // its error.
+                resetState.value = resetState.value.copy(
+                    password = event.password,
+                    passwordError = null
+                )
+            }
+
+            is SubmitPassword -> {
+                CoroutineLauncher.launch(
+                    viewModelScope,
+                    null,
+                    null,
+                    SubmitNewPasswordCoroutine(this, event, null),
+                    3
+                )
+            }
+
+            is ClearResetState -> {}
+        }
+    }
+}

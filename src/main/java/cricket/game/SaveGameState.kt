@@ -1,0 +1,34 @@
+package cricket.game
+
+import app.cricket.CricketGame
+import app.cricket.CricketGameResponse
+import app.game2.CricketQuery
+import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel
+
+class SaveGameState(
+    private val viewModel: LocalCricketPlayViewModel,
+    private val gameHolder: CricketGameResponse,
+    private val game: CricketGame
+) {
+    /**
+     * The streak counts only when the current user plays in this game. The saved id is written
+     * only after execute returns, so a failed save leaves the previous id.
+     */
+    suspend operator fun invoke() {
+        try {
+            // A failing streak update is ignored and does not stop the save
+            runCatching {
+                if(game.users.any { it.id == viewModel.accountService.currentUser().id }) {
+                    viewModel.dailyStreakService.computeStreakIncrement()
+                }
+            }
+
+            viewModel.repository.cricketRealm.execute(CricketQuery(gameHolder.cricketGame, action = 1))
+            viewModel.savedStateHandle["LOCAL_CRICKET_GAME_ID"] = gameHolder.cricketGame.gameId
+
+            viewModel.mutableUiState.value = Success(gameHolder.cricketGame)
+        }catch (e: Exception) {
+            viewModel.mutableUiState.value = Error(message = "Failed to update (save) game: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package online.x01.events
+
+import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
+import online.x01.play.GameFieldLambda
+
+class SubmitScoreEntry(
+    private val model: OnlineX01PlayScreenViewModel,
+) {
+
+    suspend operator fun invoke() {
+        // concludeGame runs first; game is then read and must be non-null, else
+        // NullPointerException.
+        OnlineX01PlayScreenViewModel.concludeGame(model)
+
+        model.repository.dataSource.resolveX01Game(
+            GameFieldLambda(
+                game = model.gameState.game!!,
+            ),
+        )
+    }
+
+}

@@ -1,0 +1,34 @@
+package online.x01.play
+
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
+import app.game.SaveScoresCoroutine
+import app.game.ScoreSlot
+import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import online.x01.events.ThrowOneDart
+
+class ScoreActionLambda(
+    val viewModel: OnlineX01PlayScreenViewModel,
+    val kind: Int
+) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (kind) {
+            0 -> {
+                // The save is launched on the sync scope without waiting, so this returns before
+                // it finishes. ScoreSlot takes p2 first, then p1.
+                val sync = viewModel.preferenceSync
+                (sync.scope as CoroutineScope).launch(
+                    block = SaveScoresCoroutine(sync, ScoreSlot(p2 as Int, p1 as Int), null)
+                )
+            }
+            else -> {
+                // p1 must be a ScoreSegment and p2 a ScoreMultiplier, or the casts throw.
+                val segment = p1 as ScoreSegment
+                val multiplier = p2 as ScoreMultiplier
+                viewModel.onEvent(ThrowOneDart(segment, multiplier))
+            }
+        }
+    }
+}

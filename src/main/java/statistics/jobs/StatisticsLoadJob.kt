@@ -1,0 +1,11 @@
+package statistics.jobs
+
+import com.brasator.presentation.statistics.StatisticsViewModel
+
+suspend fun StatisticsViewModel.statisticsLoadJob() {
+    // Filters are restored from preferences first, so loadStatistics uses the saved values.
+    fromTimestamp.value = userPreferencesRepository.getFilterFromTsStatistics()
+    toTimestamp.value = userPreferencesRepository.getFilterToTsStatistics()
+    onlyCompleted.value = userPreferencesRepository.isFilterOnlineOnlyStatistics()
+    loadStatistics()
+}
