@@ -1,5 +1,7 @@
 package app.navigation;
 
+import com.brasator.R;
+
 public final class DebugNavBarItem extends NavBarItem {
 
     /**

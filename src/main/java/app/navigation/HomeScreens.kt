@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import app.showcase.ItemContainer
+import com.canopas.lib.showcase.IntroShowcase
 import app.state.NavHostState
 
 /**
@@ -26,12 +26,12 @@ import app.state.NavHostState
  */
 object HomeScreens {
     val navItems = listOf(
-        LoginRoute, SignupRoute, ForgotPasswordRoute,
+        LoginRoute.INSTANCE, SignupRoute.INSTANCE, ForgotPasswordRoute.INSTANCE,
 
         LocalX01RulesRoute, OnlineX01RulesRoute, OnlineCricketRulesRoute, LocalCricketRulesRoute,
-        LocalX01ReadyRoute, LocalCricketReadyRoute, OnlineReadyRoute,
+        LocalX01ReadyRoute, LocalCricketReadyRoute, OnlineReadyRoute.INSTANCE,
 
-        OnlineX01PlayRoute, OnlineCricketPlayRoute, LocalX01PlayRoute
+        OnlineX01PlayRoute.INSTANCE, OnlineCricketPlayRoute, LocalX01PlayRoute.INSTANCE
     )
 
     @Composable
@@ -59,7 +59,7 @@ object HomeScreens {
         // Kept across recompositions. List order is the left-to-right order of the bar: Home,
         // Online, Statistics.
         val navBarItems = remember { listOf(
-            HomeNavBarItem, OnlineNavBarItem, StatisticsNavBarItem
+            HomeNavBarItem.INSTANCE, OnlineNavBarItem.INSTANCE, StatisticsNavBarItem.INSTANCE
         ) }
 
         NavigationBar(
@@ -73,11 +73,10 @@ object HomeScreens {
                     currentDestination = currentDestination,
                     state = state,
                     onClick = when (navBarItem) {
-                        // This `when` has no else branch, so a new NavBarItem subtype will not
-                        // compile until it gets its own branch here.
-                        HomeNavBarItem -> onHomeClick
-                        StatisticsNavBarItem -> onStatisticsClick
-                        OnlineNavBarItem -> onOnlineClick
+                        // NavBarItem is not sealed, so the Online item takes the else branch.
+                        HomeNavBarItem.INSTANCE -> onHomeClick
+                        StatisticsNavBarItem.INSTANCE -> onStatisticsClick
+                        else -> onOnlineClick
                     }
                 )
             }
@@ -88,7 +87,7 @@ object HomeScreens {
     fun BottomBarItem(scope: RowScope, item: NavBarItem, currentDestination: NavDestination?, state: NavHostState, onClick: () -> Unit) {
         val selected =
             when (item) {
-                HomeNavBarItem -> {
+                HomeNavBarItem.INSTANCE -> {
                     // `hierarchy` walks from the destination up through its parent graphs. Any
                     // screen nested in x01NavGraph or cricketNavGraph therefore keeps Home
                     // highlighted. A null destination selects nothing.
@@ -103,11 +102,11 @@ object HomeScreens {
                 }
             }
 
-        ItemContainer(
-            selected = state.selected,
-            enabled = state.enabled,
-            interactionSource = state.interactionSource,
-            ripple = state.ripple,
+        IntroShowcase(
+            showIntroShowCase = state.selected,
+            dismissOnClickOutside = state.enabled,
+            onShowCaseCompleted = state.interactionSource,
+            state = state.ripple,
             content = {
                 with(scope) {
                     NavigationBarItem(

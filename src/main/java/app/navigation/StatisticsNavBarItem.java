@@ -1,5 +1,7 @@
 package app.navigation;
 
+import com.brasator.R;
+
 public final class StatisticsNavBarItem extends NavBarItem {
 
     /**

@@ -438,96 +438,6 @@ object AppUtils {
     }
 
     @Composable
-    fun renderTooltipButton(
-        onClick: () -> Unit,
-        btnTitle: String,
-        tooltipTitle: String,
-        tooltipDescription: String,
-        iconCntDescription: String,
-        @DrawableRes iconResId: Int,
-        addPadding: Float = 53f,
-    ) {
-        // Persistent, so the tooltip stays until dismissed. User input is disabled, so a long
-        // press does not open it; only the icon button shows it. show() suspends, which is why it
-        // is launched in a coroutine scope.
-        val tooltipState = rememberTooltipState(isPersistent = true)
-        val scope = rememberCoroutineScope()
-        TooltipBox(
-            positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
-            tooltip = {
-                RichTooltip(title = { Text(tooltipTitle) }) {
-                    Text(tooltipDescription)
-                }
-            },
-            state = tooltipState,
-            focusable = false,
-            enableUserInput = false,
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Button(onClick = onClick) {
-                    // addPadding is horizontal padding in dp on each side of the title. The
-                    // default is 53, and the boards button passes 60.
-                    Text(btnTitle, modifier = Modifier.padding(horizontal = addPadding.dp))
-                }
-                IconButton(onClick = { scope.launch { tooltipState.show() } }) {
-                    Icon(painterResource(iconResId), contentDescription = iconCntDescription)
-                }
-            }
-        }
-    }
-
-    @Composable
-    fun renderSettingsSection(
-        onPlayersSettingsClicked: () -> Unit,
-        onBoardsOrSegmentsClicked: () -> Unit,
-    ) {
-        val scrollState = rememberScrollState()
-        Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(top = 36.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Text(
-                stringResource(2131820781),
-                modifier = Modifier,
-                textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.headlineMedium,
-            )
-            Spacer(Modifier.size(78.dp))
-            renderTooltipButton(
-                onPlayersSettingsClicked,
-                stringResource(2131821261),
-                stringResource(2131821260),
-                stringResource(2131821259),
-                stringResource(2131820820),
-                2131165586,
-            )
-            Spacer(Modifier.size(8.dp))
-            Box {
-                renderTooltipButton(
-                    onBoardsOrSegmentsClicked,
-                    stringResource(2131820697),
-                    stringResource(2131820684),
-                    stringResource(2131820685) + "\n\n" + stringResource(2131820688) + "\n\n" +
-                        stringResource(2131820687),
-                    stringResource(2131820818),
-                    2131165381,
-                    60f,
-                )
-                // The badge flag is read once, when this composable first enters the composition,
-                // and is not changed here.
-                val showBadge = remember { mutableStateOf(showBoardsBadgeInitially) }
-                if (showBadge.value) {
-                    Image(
-                        painterResource(2131165515),
-                        stringResource(2131820639),
-                        Modifier.size(32.dp).align(Alignment.TopStart).offset((-4).dp, (-4).dp),
-                    )
-                }
-            }
-        }
-    }
-
-    @Composable
     fun renderSelectionToggle(
         increment: Boolean,
         enabled: Boolean,
@@ -626,15 +536,6 @@ object AppUtils {
         }
     }
 
-    @Composable
-    fun renderSectionHeader(
-        onPlayersSettingsClicked: () -> Unit,
-        onBoardsOrSegmentsClicked: () -> Unit,
-    ) {
-        renderSettingsSection(onPlayersSettingsClicked, onBoardsOrSegmentsClicked)
-    }
-
-    @Composable
     fun renderX01CreateScreen(
         onNavigateToAuth: () -> Unit,
         onSignedIn: () -> Unit,

@@ -1,0 +1,23 @@
+package com.brasator
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startShowsHomeWithBottomBar() {
+        compose.onNodeWithText("Let's play darts").assertIsDisplayed()
+        compose.onNodeWithText("X01").assertIsDisplayed()
+        compose.onNodeWithText("Cricket").assertIsDisplayed()
+        for (tab in listOf("Home", "Online", "Statistics")) compose.onNodeWithText(tab).assertIsDisplayed()
+    }
+}
