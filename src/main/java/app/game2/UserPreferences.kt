@@ -3,6 +3,7 @@ package app.game2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * row can see different values if a write lands between them. A missing key yields the listed
  * default, or null where no default is given.
  */
-class UserPreferences(private val userDataStore: DataStore<Preferences>) {
+class UserPreferences(val dataStore: DataStore<Preferences>) {
 
     companion object {
         /**
@@ -93,7 +94,7 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
     }
 
     suspend fun isMutedMic(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[mutedMicKey] ?: false
     }
 
@@ -103,17 +104,17 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * is written.
      */
     suspend fun getLastDayDailyStreakNotification(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[lastDayDailyStreakNotificationKey] ?: true
     }
 
     suspend fun getLastStreakPauseNotification(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[lastStreakPauseNotificationKey] ?: true
     }
 
     suspend fun isRequestNotificationPermissionFlag(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[requestNotificationPermissionFlagKey] ?: true
     }
 
@@ -122,7 +123,7 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * false.
      */
     suspend fun shouldCreateDefaultGuestFlag(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[shouldCreateDefaultGuestFlagKey] ?: true
     }
 
@@ -131,22 +132,22 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * false.
      */
     suspend fun shouldShowHomeScreenAppOnboarding(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[shouldShowHomeScreenAppOnboardingKey] ?: true
     }
 
     suspend fun shouldShowLocalX01CreateOnboarding(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[shouldShowLocalX01CreateOnboardingKey] ?: true
     }
 
     suspend fun shouldShowX01PlayOnboarding(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[shouldShowX01PlayOnboardingKey] ?: true
     }
 
     suspend fun shouldShowStatisticsDiffOnboarding(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[shouldShowStatisticsDiffOnboardingKey] ?: true
     }
 
@@ -154,12 +155,12 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * Defaults to false, so an install that has never stored this key counts as not yet asked.
      */
     suspend fun hasUserBeenAskedForGooglePlayReview(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[hasUserBeenAskedForGooglePlayReviewKey] ?: false
     }
 
     suspend fun isCricketRulesExpandedPreference(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[isCricketRulesExpandedPreferenceKey] ?: true
     }
 
@@ -169,59 +170,59 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * cast and choose their own default.
      */
     suspend fun getX01StartScore(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01StartScoreKey]
     }
 
     suspend fun getX01NLegs(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01NLegsKey]
     }
 
     suspend fun getX01NSets(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01NSetsKey]
     }
 
     suspend fun getX01LegMode(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01LegModeKey]
     }
 
     suspend fun getX01SetMode(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01SetModeKey]
     }
 
     suspend fun getX01IdPlayer1(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01IdPlayer1Key]
     }
 
     suspend fun getX01IdPlayer2(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01IdPlayer2Key]
     }
 
     suspend fun getX01IdPlayer3(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01IdPlayer3Key]
     }
 
     suspend fun getX01IdPlayer4(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[x01IdPlayer4Key]
     }
 
     suspend fun isRandomPlayerStartingOrder(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[randomPlayerStartingOrderKey] ?: false
     }
 
     suspend fun getScoreInputMethod(): InputMethod {
         // firstOrNull() returns null instead of throwing when the flow ends without emitting. That
         // null then follows the same fallback path as an unset key.
-        val stateString = userDataStore.data.firstOrNull()?.get(scoreInputMethodKey) as String?
+        val stateString = dataStore.data.firstOrNull()?.get(scoreInputMethodKey) as String?
         // Unset or unknown values fall back to the numpad
         return try {
             // A null setting becomes an empty name so it fails valueOf() like any unknown name.
@@ -233,22 +234,22 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
     }
 
     suspend fun getNumpadPresetsList(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[numpadPresetsListKey]
     }
 
     suspend fun getFilterFromTsStatistics(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[filterFromTsStatisticsKey]
     }
 
     suspend fun getFilterToTsStatistics(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[filterToTsStatisticsKey]
     }
 
     suspend fun isFilterOnlineOnlyStatistics(): Boolean {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[filterOnlineOnlyStatisticsKey] ?: false
     }
 
@@ -256,47 +257,47 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * Reads 0 when the counter has never been written.
      */
     suspend fun getIncreaseStreakPauseCounter(): Int {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[increaseStreakPauseCounterKey] ?: 0
     }
 
     suspend fun getCricketIdPlayer1(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketIdPlayer1Key]
     }
 
     suspend fun getCricketIdPlayer2(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketIdPlayer2Key]
     }
 
     suspend fun getCricketIdPlayer3(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketIdPlayer3Key]
     }
 
     suspend fun getCricketIdPlayer4(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketIdPlayer4Key]
     }
 
     suspend fun getCricketLegs(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketLegsKey]
     }
 
     suspend fun getCricketSets(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketSetsKey]
     }
 
     suspend fun getCricketLegMode(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketLegModeKey]
     }
 
     suspend fun getCricketSetMode(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketSetModeKey]
     }
 
@@ -305,12 +306,84 @@ class UserPreferences(private val userDataStore: DataStore<Preferences>) {
      * an explicit false.
      */
     suspend fun getIsCricketWinningLimitEnabled(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[isCricketWinningLimitEnabledKey]
     }
 
     suspend fun getCricketWinningLimit(): Any? {
-        val preferences = userDataStore.data.first()
+        val preferences = dataStore.data.first()
         return preferences[cricketWinningLimitKey]
     }
+
+    /**
+     * Stores value under key, or removes the key when value is null, so a later read falls back
+     * to the getter's default.
+     */
+    private suspend fun <T> write(key: Preferences.Key<T>, value: T?) {
+        dataStore.edit { if (value == null) it.remove(key) else it[key] = value }
+    }
+
+    suspend fun setMuted(value: Boolean) = write(mutedMicKey, value)
+
+    suspend fun setLastDayDailyStreakNotification(value: Boolean) = write(lastDayDailyStreakNotificationKey, value)
+
+    suspend fun setLastStreakPauseNotification(value: Boolean) = write(lastStreakPauseNotificationKey, value)
+
+    suspend fun clearRequestNotificationPermissionFlag() = write(requestNotificationPermissionFlagKey, false)
+
+    suspend fun clearCreateDefaultGuestFlag() = write(shouldCreateDefaultGuestFlagKey, false)
+
+    suspend fun clearLocalX01CreateOnboarding() = write(shouldShowLocalX01CreateOnboardingKey, false)
+
+    suspend fun clearX01PlayOnboarding() = write(shouldShowX01PlayOnboardingKey, false)
+
+    suspend fun clearStatisticsDiffOnboarding() = write(shouldShowStatisticsDiffOnboardingKey, false)
+
+    suspend fun userAskedForGooglePlayReview() = write(hasUserBeenAskedForGooglePlayReviewKey, true)
+
+    suspend fun setIsCricketRulesExpanded(value: Boolean) = write(isCricketRulesExpandedPreferenceKey, value)
+
+    suspend fun setX01IdPlayer1(id: String?) = write(x01IdPlayer1Key, id)
+
+    suspend fun setX01IdPlayer2(id: String?) = write(x01IdPlayer2Key, id)
+
+    suspend fun setX01IdPlayer3(id: String?) = write(x01IdPlayer3Key, id)
+
+    suspend fun setX01IdPlayer4(id: String?) = write(x01IdPlayer4Key, id)
+
+    suspend fun setRandomPlayerStartingOrder(value: Boolean) = write(randomPlayerStartingOrderKey, value)
+
+    suspend fun setScoreInputMethod(inputMethod: InputMethod) = write(scoreInputMethodKey, inputMethod.name)
+
+    suspend fun setNumpadPresetsList(presets: String) = write(numpadPresetsListKey, presets)
+
+    suspend fun setFilterFromTsStatistics(ts: Long?) = write(filterFromTsStatisticsKey, ts)
+
+    suspend fun setFilterToTsStatistics(ts: Long?) = write(filterToTsStatisticsKey, ts)
+
+    suspend fun setFilterOnlineOnlyStatistics(value: Boolean?) = write(filterOnlineOnlyStatisticsKey, value)
+
+    suspend fun setIncreaseStreakPauseCounter(value: Int) = write(increaseStreakPauseCounterKey, value)
+
+    suspend fun setCricketPlayer1Id(id: String?) = write(cricketIdPlayer1Key, id)
+
+    suspend fun setCricketPlayer2Id(id: String?) = write(cricketIdPlayer2Key, id)
+
+    suspend fun setCricketPlayer3Id(id: String?) = write(cricketIdPlayer3Key, id)
+
+    suspend fun setCricketPlayer4Id(id: String?) = write(cricketIdPlayer4Key, id)
+
+    suspend fun setNumberOfCricketLegs(value: Int) = write(cricketLegsKey, value)
+
+    suspend fun setNumberOfCricketSets(value: Int) = write(cricketSetsKey, value)
+
+    suspend fun setCricketLegMode(mode: String) = write(cricketLegModeKey, mode)
+
+    suspend fun clearCricketLegMode() = write(cricketLegModeKey, null)
+
+    suspend fun setCricketSetMode(mode: String) = write(cricketSetModeKey, mode)
+
+    suspend fun setIsCricketWinningLimitEnabled(value: Boolean) = write(isCricketWinningLimitEnabledKey, value)
+
+    suspend fun setCricketWinningLimit(value: Int) = write(cricketWinningLimitKey, value)
 }
