@@ -186,14 +186,6 @@ class User internal constructor(val app: App, val id: String, val provider: Auth
     override fun toString() = "User(id=$id, provider=$provider, state=$state)"
 }
 
-/** Custom user data as of the last refreshCustomData. */
-fun User.customDataAsBsonDocument(): BsonDocument? = customData
-
-/** The profile the server keeps for the user: its email for email/password accounts. */
-fun User.profileAsBsonDocument(): BsonDocument = synchronized(app.server) {
-    BsonDocument().also { profile -> app.server.emails[id]?.let { profile["email"] = BsonString(it) } }
-}
-
 class Functions internal constructor(private val user: User) {
     @Suppress("UNCHECKED_CAST")
     suspend inline fun <reified T> call(name: String, vararg args: Any?): T = callFunction(name, args.toList()) as T
