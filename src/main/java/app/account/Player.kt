@@ -1,7 +1,7 @@
 package app.account
 
 /**
- * Someone taking part in a game: the signed-in account, a guest or a bot. The picture is filled in
- * when it is loaded.
+ * A player in a game: the signed-in account, a guest or a bot. The picture is filled in later
+ * from the cache or the server, so it can change.
  */
-abstract class Player(val id: String, var username: String, var picture: ByteArray?)
+abstract class Player(val id: String, val username: String, var picture: ByteArray?)

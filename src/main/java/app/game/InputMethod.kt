@@ -1,6 +1,10 @@
 package app.game
 
 /**
- * How scores are entered on the X01 play screen; stored by name in the user preferences.
+ * How a player enters a visit: the numpad total, the dartboard dart by dart, or by voice.
  */
-enum class InputMethod { NUMPAD, DARTBOARD, MIC }
+enum class InputMethod {
+    NUMPAD,
+    DARTBOARD,
+    MIC
+}
