@@ -15,6 +15,6 @@ abstract class RoomState {
     abstract fun getGuest(): BoardConfig
     abstract fun getCreatedAt(): Long
     abstract fun getPlayers(): List<Player>
-    abstract fun getCurrentPlayer(): Player
+    abstract fun getCurrentPlayer(): Player?
     abstract fun isStarted(): Boolean
 }
