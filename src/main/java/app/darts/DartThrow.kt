@@ -11,7 +11,7 @@ class DartThrow(val segment: ScoreSegment, val multiplier: ScoreMultiplier) {
         return when (segment) {
             ScoreSegment.BULL -> 25
             ScoreSegment.BULLSEYE -> 50
-            else -> segment.value * multiplier.value
+            else -> segment.points * multiplier.value
         }
     }
 }

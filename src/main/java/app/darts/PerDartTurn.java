@@ -9,11 +9,11 @@ import java.util.Iterator;
  * Turn built from individual throws; the dart count and score are derived from darts2.
  */
 public final class PerDartTurn extends Turn2 {
-    public final ArrayList darts2;
+    public final ArrayList<DartThrow> darts2;
 
     public PerDartTurn(int index, boolean bust, boolean closed, int checkoutAttempts, DartThrow first, DartThrow second, DartThrow third) {
         super(index, checkoutAttempts, bust, closed);
-        this.darts2 = new ArrayList();
+        this.darts2 = new ArrayList<>();
         // Throws are kept only up to the first null: a null second drops the third too.
         if (first != null) {
             this.darts2.add(first);
@@ -89,7 +89,7 @@ public final class PerDartTurn extends Turn2 {
         if (isEmpty) {
             return true;
         }
-        D8.x_2.N0(this.darts2);
+        kotlin.collections.CollectionsKt.removeLast(this.darts2);
         this.bust = false;
         this.closed = false;
         int attempts = this.checkoutAttempts;

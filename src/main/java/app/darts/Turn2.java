@@ -8,7 +8,7 @@ import app.cricket.CricketException;
  */
 public abstract class Turn2 {
 
-    public final int index;
+    public final int kind;
     public int checkoutAttempts;
     public boolean closed;
     public int darts;
@@ -16,7 +16,7 @@ public abstract class Turn2 {
     public int score;
 
     public Turn2(int index, int checkoutAttempts, boolean bust, boolean closed) {
-        this.index = index;
+        this.kind = index;
         this.closed = closed;
         this.bust = bust;
         this.checkoutAttempts = checkoutAttempts;
