@@ -194,10 +194,10 @@ data class X01Game (
                 val turns = leg.turns
                 // A turn left open is filled in before the next player gets an empty turn. An even
                 // remaining score from 2 to 40 is one that a single double can finish.
-                if (!turns.last().isComplete()) {
+                if (!turns.last().isFinished()) {
                     // complete the open turn; a checkout counts as possible on an even remaining score from 2 to 40
                     val remaining = leg.remainingScore(leg.currentPlayer())
-                    turns.last().autoComplete(remaining in 2..40 && remaining % 2 == 0)
+                    turns.last().finishTurn(remaining in 2..40 && remaining % 2 == 0)
                     logDebug("X01Leg ", "[X01Leg] player ${turns.last().kind}, autocomplete turn")
                 }
                 val nextPlayer = (turns.last().kind + 1) % leg.nPlayers
@@ -235,8 +235,8 @@ data class X01Game (
         }
         val currentScore = x01Leg.remainingScore(player)
         val newScore = currentScore - score
-        // A remaining score with no checkoutStraight entry cannot be finished this turn.
-        val isCheckoutPossible = when(checkoutStraight[currentScore]) {
+        // A remaining score with no checkoutsByScore entry cannot be finished this turn.
+        val isCheckoutPossible = when(DartsCheckouts.checkoutsByScore[currentScore]) {
             null -> false
             else -> true
         }
@@ -411,7 +411,7 @@ data class X01Game (
     fun totalCheckoutAttempts(iPlayer: Int): Int =
         legs.sumOf {
             when {
-                it.turns.isNotEmpty() -> it.turns.filter { t -> t.kind == iPlayer }.sumOf { t -> t.getCheckoutAttempts() }
+                it.turns.isNotEmpty() -> it.turns.filter { t -> t.kind == iPlayer }.sumOf { t -> t.checkoutAttempts }
                 else -> 0
             }
         }

@@ -1,15 +1,15 @@
 package darts.model
 
 import app.cricket.CricketException
-import app.screen.logMessage
+import logging.logDebug
 import app.darts.DartThrow
-import com.brasator.domain.model.darts.PerDartInputTurn
+import app.darts.PerDartTurn
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.ThreeDartTurn
 import app.darts.Turn2
 
-data class X01Leg(
+data class X01Leg2(
     val startScore: GameSettings,
     val iLeg: Int = 0,
     val iSet: Int = 0,
@@ -25,7 +25,7 @@ data class X01Leg(
         if (nPlayers !in 1..4) throw CricketException("Invalid number of players: $nPlayers, must be between 1 and 4")
         if (turns.isEmpty()) {
             turns.add(ThreeDartTurn(iLegStarter))
-            logMessage("X01Leg ", "[X01Leg #init] player $iLegStarter , INIT Turn")
+            logDebug("X01Leg ", "[X01Leg #init] player $iLegStarter , INIT Turn")
         }
     }
     // Returns the player whose turn it is in this leg.
@@ -55,22 +55,22 @@ data class X01Leg(
 
 
         // A turn is in progress when the last turn in the history is a per-dart turn.
-        if (turns.last() !is PerDartInputTurn) {
+        if (turns.last() !is PerDartTurn) {
             // The last turn is replaced by a new per-dart turn holding the thrown dart.
             turns.removeLast()
-            val newTurn = PerDartInputTurn(
-                player = player,
-                isBust = bust,
-                isCheckout = checkout,
-                checkoutAttempts = if (canCheckout) 1 else 0,
-                lastDartThrow = dart
+            val newTurn = PerDartTurn(
+                player,
+                bust,
+                checkout,
+                if (canCheckout) 1 else 0,
+                dart, null, null
             )
 
             turns.add(newTurn)
-            logMessage("X01Leg ", "[X01Leg] player ${player} , ADD OneDart (turn score ${newTurn.getScore()})")
+            logDebug("X01Leg ", "[X01Leg] player ${player} , ADD OneDart (turn score ${newTurn.getScore()})")
         } else {
             // The dart is added to the turn in progress.
-            val turn = turns.last() as PerDartInputTurn
+            val turn = turns.last() as PerDartTurn
             if (turn.isFinished()) {
                 throw CricketException("Cannot add dart to a completed turn, isBust: $bust, " +
                         "isCheckout: $checkout, nDarts: ${turn.darts2.size}")
@@ -83,11 +83,11 @@ data class X01Leg(
 
             // Bust and checkout are overwritten by every dart, so they describe the latest dart
             // only.
-            turn.isBust = bust
-            turn.isCheckout = checkout
+            turn.bust = bust
+            turn.closed = checkout
             if (canCheckout) turn.checkoutAttempts += 1
             turn.darts2.add(dart)
-            logMessage("X01Leg ", "[X01Leg] player ${turn.kind} , ADD OneDart (turn score ${turn.getScore()})")
+            logDebug("X01Leg ", "[X01Leg] player ${turn.kind} , ADD OneDart (turn score ${turn.getScore()})")
         }
     }
     /**
