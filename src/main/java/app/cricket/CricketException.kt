@@ -6,7 +6,7 @@ package app.cricket
 class CricketException : Exception {
     constructor(message: String, code: Int) : super(message)
     constructor() : super()
-    constructor(message: String?) : super(message)
+    constructor(msg: String?) : super(msg)
     constructor(message: String?, cause: Throwable?) : super(message, cause)
     constructor(cause: Throwable?) : super(cause)
 }

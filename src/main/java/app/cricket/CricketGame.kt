@@ -40,7 +40,7 @@ data class CricketGame(
         return allClosed || nPointsReached || declareWinner
     }
 
-    private fun getGameState(game: CricketGame): GameResponse {
+    fun getGameState(game: CricketGame): GameResponse {
         return if (isConcluded) {
             GameResponse.GAME_OVER
         } else if (canContinueTurn(game)) {
@@ -185,7 +185,7 @@ data class CricketGame(
                     val lastPlayerTakingTurn = leg.lastPlayerIndex()
                     // The mark always goes to the player of the last turn in the leg. A segment
                     // missing from the map throws instead of returning an error response.
-                    val segmentScore = leg.playerScores[lastPlayerTakingTurn][scoreSegment.score]
+                    val segmentScore = leg.playerScores[lastPlayerTakingTurn][scoreSegment.points]
                         ?: throw CricketException("Illegal state: Add marking to a score segment that is null, " +
                             "either it shouldn't be null or invalid segment!")
 
@@ -204,7 +204,7 @@ data class CricketGame(
                             // Stops at the first other player who has this segment closable
                             val segmentClosedByOthers =
                                 leg.playerScores.indices.filter { it != lastPlayerTakingTurn }
-                                .any { (leg.playerScores[it][scoreSegment.score] ?:
+                                .any { (leg.playerScores[it][scoreSegment.points] ?:
                                 throw CricketException("Closing invalid score segment!")).isClosable() }
 
                             // Closing wins over scoring, so a fourth or later mark still scores
@@ -218,7 +218,7 @@ data class CricketGame(
                             }
                         }
 
-                        val newEvent = TurnEvent2(scoreSegment, setClosed = setClosedSegment, givePoints = givePoints)
+                        val newEvent = TurnEvent2(scoreSegment, didClose = setClosedSegment, didScore = givePoints)
                         val cricketTurn = CricketTurn2(
                             lastEvent.playerIndexInGame,
                             lastEvent.turnEvents + newEvent
@@ -237,13 +237,13 @@ data class CricketGame(
                         val newPlayerScores = leg.playerScores.mapIndexed { index, scoresPerPlayer ->
                             if (index == lastPlayerTakingTurn) {
                                 val mutable = scoresPerPlayer.toMutableMap()
-                                val oldScoreSegment = mutable[scoreSegment.score] ?:
+                                val oldScoreSegment = mutable[scoreSegment.points] ?:
                                 throw CricketException("Accessing null score segment?!")
                                 var totalPoints = oldScoreSegment.accumulatedPoints
                                 // Each scoring mark adds the segment's own value, so a fourth mark
                                 // on 20 adds 20 to the accumulated points.
-                                if(givePoints) totalPoints += scoreSegment.score
-                                mutable[scoreSegment.score] = CricketScoreSegment2(oldScoreSegment.scoreSegment,
+                                if(givePoints) totalPoints += scoreSegment.points
+                                mutable[scoreSegment.points] = CricketScoreSegment2(oldScoreSegment.scoreSegment,
                                     oldScoreSegment.hits + 1, setClosedSegment,totalPoints)
                                 mutable
                             } else {
@@ -253,9 +253,9 @@ data class CricketGame(
                                     // the closed flag, so a closed segment is closed in every
                                     // player's map at once.
                                     val mutable = scoresPerPlayer.toMutableMap()
-                                    val oldScoreSegment = mutable[scoreSegment.score] ?:
+                                    val oldScoreSegment = mutable[scoreSegment.points] ?:
                                     throw CricketException("Accessing null score segment?!")
-                                    mutable[scoreSegment.score] = CricketScoreSegment2(oldScoreSegment.scoreSegment,
+                                    mutable[scoreSegment.points] = CricketScoreSegment2(oldScoreSegment.scoreSegment,
                                         oldScoreSegment.hits, true, oldScoreSegment.accumulatedPoints)
                                     mutable
                                 } else scoresPerPlayer

@@ -5,4 +5,4 @@ import app.account.GameResponse
 /**
  * Pairs a cricket game with its GameResponse. Equality compares both fields.
  */
-data class CricketGameResponse(val cricketGame: CricketGame, val response: GameResponse)
+data class CricketGameResponse(val cricketGame: CricketGame, val gameResponse: GameResponse)

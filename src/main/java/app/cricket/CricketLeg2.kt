@@ -72,7 +72,7 @@ data class CricketLeg2(
         // Sums the actual events in those turns. For example, turns with 3, 3 and 1 events give 7.
         return turns.takeLast(3)
                     .sumBy { t ->
-                        t.eventCount
+                        t.eventCount()
                     }
     }
 

@@ -1,6 +1,6 @@
 package app.cricket
 
 /**
- * Pairs a cricket leg with its LegResponse. Equality compares both fields.
+ * Pairs a cricket leg with the MarkOutcome of the mark that made it. Equality compares both fields.
  */
-data class CricketLegResponse(val cricketLeg: CricketLeg, val response: LegResponse)
+data class CricketLegResponse(val cricketLeg: CricketLeg2, val response: MarkOutcome)

@@ -17,7 +17,7 @@ data class CricketScoreSegment2(val scoreSegment: ScoreSegment, val hits: Int, v
      * * segment is open
      * * segment has 3 or more hits
      */
-    val isClosable: Boolean get() {
+    fun isClosable(): Boolean {
         // A segment that is already closed is never closable again, so extra hits cannot close it
         // twice.
         return hits >= 3 && !isClosed

@@ -15,9 +15,9 @@ data class CricketTurn2(val playerIndexInGame: Int, val turnEvents: List<TurnEve
      */
     constructor(playerIndexInGame: Int) : this(playerIndexInGame, emptyList())
 
-    val eventCount: Int get() = turnEvents.size
+    fun eventCount(): Int = turnEvents.size
 
-    val totalPoints: Int get() {
+    fun totalPoints(): Int {
         // Only scoring darts count, each adding its segment's full points value.
         return turnEvents.filter { it.didScore }
                          .sumBy {it.scoreSegment.points}
