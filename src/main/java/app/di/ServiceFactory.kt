@@ -1,7 +1,6 @@
 package app.di
 
 import account.AccountService
-import cache.StatisticsCache
 import com.brasator.R
 import com.brasator.data.model.Guest
 import com.brasator.data.model.RealmGameSession
@@ -17,7 +16,7 @@ import com.brasator.data.model.dart.Dart
 import com.brasator.data.model.dart.Turn
 import com.brasator.data.model.dart.X01
 import com.brasator.data.model.dart.X01Leg
-import inject.Supplier
+import dagger.internal.Provider
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.ext.query
@@ -28,15 +27,7 @@ import io.realm.kotlin.mongodb.syncSession
 import kotlinx.coroutines.runBlocking
 import preferences.userDataStore
 import app.game2.GameRepository
-import repository.UserPreferences
-import app.audio.AudioPlayer
-import services.ScoreSlot
-import app.audio.StreakAlarmScheduler
-import app.audio.StreakChecker
-import app.darts.ui.StatsProvider
-import stores.CricketStore
-import stores.MatchStore
-import stores.X01Store
+import app.game2.UserPreferences
 
 /**
  * One supplier per binding: index picks what get() builds, and every call builds a new object, so
@@ -45,10 +36,11 @@ import stores.X01Store
 class ServiceFactory(
     val components: SingletonComponent,
     val index: Int,
-) : Supplier<Any?> {
+) : Provider<Any?> {
 
     /**
-     * An index outside 0..14 throws AssertionError carrying that index.
+     * An index outside 0..14 throws AssertionError carrying that index; so do the indices whose
+     * services are not in the build yet (see PendingServices.kt).
      */
     override fun get(): Any? = when (index) {
         0 -> {
@@ -73,16 +65,6 @@ class ServiceFactory(
         3 -> {
             val context = components.applicationContextModule.applicationContext
             context.userDataStore
-        }
-        4 -> {
-            val context = components.applicationContextModule.applicationContext
-            val accountService = components.accountService.get()
-            StreakAlarmScheduler(context, accountService)
-        }
-        5 -> {
-            val context = components.applicationContextModule.applicationContext
-            val userPreferences = components.userPreferencesRepository.get()
-            AudioPlayer(context, userPreferences)
         }
         // Getting this builds or fetches all three realms and the preferences before the
         // repository exists.
@@ -161,25 +143,6 @@ class ServiceFactory(
                 .build()
             Realm.open(configuration)
         }
-        10 -> {
-            val accountService = components.accountService.get()
-            val userPreferences = components.userPreferencesRepository.get()
-            StreakChecker(accountService, userPreferences)
-        }
-        11 -> {
-            val gameRepository = components.gameRepository.get()
-            // MatchStore and X01Store each get their own StatsProvider, so nothing is shared
-            // between them.
-            MatchStore(gameRepository, statsProvider = StatsProvider(6))
-        }
-        12 -> {
-            val gameRepository = components.gameRepository.get()
-            CricketStore(gameRepository)
-        }
-        13 -> {
-            X01Store(statsProvider = StatsProvider(6), statisticsCache = StatisticsCache(6))
-        }
-        14 -> ScoreSlot(components.applicationContextModule.applicationContext)
         else -> throw AssertionError(index)
     }
 }

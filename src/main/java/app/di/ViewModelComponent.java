@@ -1,18 +1,19 @@
 package app.di;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import injection.InjectableMarker;
+import dagger.internal.Provider;
 
-import viewmodels.ViewModelComponentInterface;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * There is one instance per view model scope, and it holds that scope's saved-state handle. Each
  * field's name matches the SwitchingProvider method its index reaches, for example providerstats
  * maps to index 15, which builds StatisticsViewModel.
  */
-public final class ViewModelComponent implements ViewModelComponentInterface, InjectableMarker {
-    public final K_2 savedStateHandle;
+public final class ViewModelComponent {
+    public final SavedStateHandle savedStateHandle;
     public final SingletonComponent singletonImpl;
     public final SwitchingProvider provideravm;
     public final SwitchingProvider providerforgotPassword;
@@ -30,7 +31,7 @@ public final class ViewModelComponent implements ViewModelComponentInterface, In
     public final SwitchingProvider provideroxhregvm;
     public final SwitchingProvider providerstoreProvider;
     public final SwitchingProvider providerpresetsubcomponent2;
-    public ViewModelComponent(SingletonComponent singletonImpl, ActivityRetainedComponent activityRetainedImpl, K_2 savedStateHandle) {
+    public ViewModelComponent(SingletonComponent singletonImpl, SavedStateHandle savedStateHandle) {
         this.singletonImpl = singletonImpl;
         // This is assigned before the providers are created. They read it from this component only
         // when get() runs, and every view model from this component shares it.
@@ -53,5 +54,27 @@ public final class ViewModelComponent implements ViewModelComponentInterface, In
         this.provideroxhregvm = new SwitchingProvider(singletonImpl, this, 11);
         this.providerstoreProvider = new SwitchingProvider(singletonImpl, this, 0);
         this.providerpresetsubcomponent2 = new SwitchingProvider(singletonImpl, this, 14);
+    }
+
+    /** The view-model providers by view-model class name, as ViewModelClassNames lists them. */
+    public Map<String, Provider<Object>> viewModelProviders() {
+        Map<String, Provider<Object>> map = new HashMap<>();
+        map.put("com.brasator.presentation.user.auth.AuthViewModel", providerstoreProvider);
+        map.put("com.brasator.presentation.debug.DebugViewModel", provideravm);
+        map.put("com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel", providerforgotPassword);
+        map.put("com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel", providerlccreate);
+        map.put("com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel", providerlgover);
+        map.put("com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel", providerlocalCricketPlayVM);
+        map.put("com.brasator.presentation.local.x01.create.LocalX01CreateViewModel", providernotifications);
+        map.put("com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel", providerlx01gover);
+        map.put("com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel", providerwizard);
+        map.put("com.brasator.presentation.online.gameover.OnlineGameOverViewModel", provideronlgover);
+        map.put("com.brasator.presentation.online.home.LorviNorScreenViewModel", provideroxhome);
+        map.put("com.brasator.presentation.online.ready.OnlineReadyScreenViewModel", provideroxhregvm);
+        map.put("com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel", provideroxinterval);
+        map.put("com.brasator.presentation.user.profile.ProfileViewModel", providerprofileViewModel);
+        map.put("com.brasator.presentation.settings.SettingsViewModel", providerpresetsubcomponent2);
+        map.put("com.brasator.presentation.statistics.StatisticsViewModel", providerstats);
+        return map;
     }
 }

@@ -20,7 +20,7 @@ class ClearGamesAction(val kind: Int) : (MutableRealm) -> Any {
     override fun invoke(db: MutableRealm): Any {
         return if (kind == 0) {
             val guest = Guest()
-            guest.id = BsonObjectId("6677d879fcaf0c87bef3fb91")
+            guest._id = BsonObjectId("6677d879fcaf0c87bef3fb91")
             guest.username = "Guest"
             // UpdatePolicy.ERROR makes the write throw rather than overwrite if an object with
             // this fixed id is already stored.

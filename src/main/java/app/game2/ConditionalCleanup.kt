@@ -1,15 +1,13 @@
 package app.game2
 
-import app.streaks.ui.runInScope
-
-/** Stores the default guest and runs the file store cleanup when files are pending. */
+/** Stores the default guest on first run, then clears the flag so it is stored only once. */
 suspend fun GameRepository.conditionalCleanup(): Result<Unit> {
-    // Exceptions become a failed Result; with no pending files this returns success without
+    // Exceptions become a failed Result; with the flag already cleared this returns success without
     // writing anything.
     return runCatching {
-        if (fileStore.hasPendingFiles()) {
-            generateCode.writeBlocking(ClearGamesAction.createGuestAction)
-            SetFalseLambdaN(null).runInScope(fileStore.scope)
+        if (userPreferences.shouldCreateDefaultGuestFlag()) {
+            mainRealm.writeBlocking(ClearGamesAction.createGuestAction)
+            userPreferences.clearCreateDefaultGuestFlag()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game2
 
-import app.ui.screens.ScreenHost
+import android.util.Log
 import com.brasator.data.model.cricket.Cricket
 import com.brasator.data.model.dart.X01
 import io.realm.kotlin.MutableRealm
@@ -28,7 +28,7 @@ class DeleteGameAction(val gameId: String, val kind: Int) :
             "_id == $0", BsonObjectId(gameId)
         ).first().find()?.let {
             db.delete(it)
-            ScreenHost.logMessage("Repository",
+            Log.d("Repository",
                 "Deleted online x01 game with id = $gameId")
         }
         else -> db.query(
@@ -36,7 +36,7 @@ class DeleteGameAction(val gameId: String, val kind: Int) :
             "_id == $0", BsonObjectId(gameId)
         ).first().find()?.let {
             db.delete(it)
-            ScreenHost.logMessage("Repository",
+            Log.d("Repository",
                 "Deleted x01 game with id = $gameId")
         }
     }

@@ -1,6 +1,8 @@
 package app.game2
 
 import account.AccountService
+import android.content.Context
+import android.util.Log
 import com.brasator.data.model.Guest
 import com.brasator.data.model.RealmGameSession
 import com.brasator.data.model.RealmUser
@@ -15,14 +17,40 @@ import app.account.GuestUser
 import app.account.Player
 import darts.model.BotPlayer
 import darts.model.X01Game
-import kotlin.reflect.typeOf
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.mongodb.syncSession
+import io.realm.kotlin.notifications.DeletedObject
+import io.realm.kotlin.notifications.InitialObject as InitialChange
+import io.realm.kotlin.notifications.InitialResults as InitialResultsChange
+import io.realm.kotlin.notifications.PendingObject
+import io.realm.kotlin.notifications.ResultsChange
+import io.realm.kotlin.notifications.SingleQueryChange
+import io.realm.kotlin.notifications.UpdatedObject as UpdatedChange
+import io.realm.kotlin.notifications.UpdatedResults as UpdatedResultsChange
+import io.realm.kotlin.query.Sort
+import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.RealmList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import mapper.toCricketGame
+import mapper.toPlayer
+import mapper.toX01Game
+import org.mongodb.kbson.BsonBinary
+import org.mongodb.kbson.BsonDocument
 
+/**
+ * mainRealm is the local realm (guests, pictures), cricketRealm the general synced realm (X01
+ * and Cricket games) and resolveX01Game the online-game synced realm (sessions, online games).
+ */
 class GameRepository(
-    val mainRealm: j8.d0_2,
-    val cricketRealm: j8.d0_2,
-    val resolveX01Game: j8.d0_2,
+    val mainRealm: Realm,
+    val cricketRealm: Realm,
+    val resolveX01Game: Realm,
     val appSession: AccountService,
-    val fileStore: FileStore
+    val userPreferences: UserPreferences
 ) {
     /**
      * Keyed by user id. Entries are only ever added here, so a stored picture stays until it is
@@ -37,101 +65,134 @@ class GameRepository(
         (1..4).map { ('A'..'Z').random() }.joinToString("")
 
 
-    suspend fun mapX01Games(source: w8.c_2, z: Boolean): Any {
+    suspend fun mapX01Games(source: ResultsChange<X01>, z: Boolean): DiffResult {
         val games = mutableListOf<X01Game>()
-        source.b().forEach {
-            val entity = it as X01
-            games.add(io.ktor.utils.io.C_2.z(entity, loadUsers(entity.players, z)))
+        source.list.forEach {
+            val entity = it
+            games.add(entity.toX01Game(loadUsers(entity.realmUsers, z)))
         }
         
-        // Change types other than these two throw.
         return when (source) {
-            is x8.f_2 -> InitialX01List(games)
+            is InitialResultsChange -> InitialResults(games)
            
-            is x8.i_2 -> UpdatedX01List(
+            is UpdatedResultsChange -> UpdatedResults(
                 games,
-                source.t.l(),
-                source.t.f(),
-                source.t.d()
+                source.insertions,
+                source.changes,
+                source.deletions
             )
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    suspend fun mapX01Game(source: w8.d_2, z: Boolean): Any? {
+    suspend fun mapX01Game(source: SingleQueryChange<X01>, z: Boolean): GameListItem {
 
         return when (source) {
-            is x8.g_2 -> PendingX01()
-            is x8.e_2 -> {
-                val entity = source.a as X01
-                InitialX01(io.ktor.utils.io.C_2.z(entity, loadUsers(entity.players, z)))
+            is PendingObject -> DefaultPreferencesHolder()
+            is InitialChange -> {
+                val entity = source.obj
+                InitialObject(entity.toX01Game(loadUsers(entity.realmUsers, z)))
             }
-            is x8.h -> {
-                val data = source.a as X01
+            is UpdatedChange -> {
+                val data = source.obj
                 // This branch always loads users with z = false, whatever the caller passed.
-                UpdatedX01(io.ktor.utils.io.C_2.z(data, this.loadUsers(data.players, z = false)))
+                UpdatedObject(data.toX01Game(this.loadUsers(data.realmUsers, z = false)))
             }
-            is x8.d_2 -> DeletedX01()
-            else -> throw NoWhenBranchMatchedException()
+            is DeletedObject -> GameListUnknown()
         }
     }
 
     fun deleteGameSessions() {
-        mainRealm.b()
-        cricketRealm.b()
-        resolveX01Game.b()
+        mainRealm.close()
+        cricketRealm.close()
+        resolveX01Game.close()
     }
 
     suspend fun notifySessionPlayers() {
-        val oid = BsonObjectId.b(appSession.currentUser().id)
-        val session = resolveX01Game.q(
+        val oid = BsonObjectId(appSession.currentUser().id)
+        val session = resolveX01Game.query(
             RealmGameSession::class, "$0 IN playerIds", oid
-        ).b().a() as? RealmGameSession
+        ).first().find()
         // Only the first session that lists the current user is deleted.
         if (session != null) {
-            resolveX01Game.g { delete(session)
+            resolveX01Game.write { delete(session)
             }
         }
     }
 
+    /**
+     * The session that lists the current user, as it changes: the session itself while it
+     * exists, DefaultPreferencesHolder before and GameListUnknown once it is deleted.
+     */
+    fun observeSessions(): Flow<GameListItem> =
+        resolveX01Game.query(RealmGameSession::class, "$0 IN playerIds", BsonObjectId(appSession.currentUser().id))
+            .first().asFlow().map { change ->
+                when (change) {
+                    is PendingObject -> DefaultPreferencesHolder()
+                    is InitialChange -> InitialObject(change.obj)
+                    is UpdatedChange -> UpdatedObject(change.obj)
+                    is DeletedObject -> GameListUnknown()
+                }
+            }
+
+    /** Stamps the current user's keep-alive time, as of [ms], on the session that lists them. */
+    fun updateLastOnline(realm: MutableRealm, ms: Long) {
+        val session = realm.query(RealmGameSession::class, "$0 IN playerIds", BsonObjectId(appSession.currentUser().id))
+            .first().find() ?: return
+        val time = RealmInstant.from(ms / 1000, 0)
+        when (appSession.currentUser().id) {
+            session.player1?._id -> session.expiresAfterPlayer1 = time
+            session.player2?._id -> session.expiresAfterPlayer2 = time
+        }
+    }
+
+    /** Joins the current user to the session as player 2. */
+    fun addCurrentPlayer(realm: MutableRealm, session: RealmGameSession) {
+        GameSessionAction(session, this, 0).invoke(realm)
+    }
+
+    /**
+     * After a sign-in: resumes the synced realms' sessions for a signed-in account and waits for
+     * their uploads and downloads.
+     */
+    suspend fun syncAll(context: Context) {
+        for (realm in listOf(cricketRealm, resolveX01Game)) {
+            val session = realm.syncSession
+            if (!appSession.createUserStore().isAnon) session.resume()
+            session.uploadAllLocalChanges()
+            session.downloadAllServerChanges()
+        }
+    }
+
     suspend fun fetchProfilePicture(
-        w: String,
-        z: Boolean
+        id: String,
+        sync: Boolean
     ): ByteArray? {
+        val w = id
         var bytes: ByteArray? = null
 
-        if (z) {
-            val session = appSession.realmUser()
-            val value = session.c.value as u8.p_2
-            // The server function receives its arguments as a BSON array encoded to JSON
-            val encoded = ya.b_2.d.c(
-                io.ktor.utils.io.r_2.K(ya.b_2.d.b, typeOf<Ua.V_2>()),
-                i8.b_2.t(arrayOf<Any?>(w).toList())
-            )
-            val response = value
-                .a("fetchUserProfilePicture", encoded)
-            val document = i8.b_2.f(
-                Ua.o_2::class, ya.b_2.d.b(response,
-                    io.ktor.utils.io.r_2.K(ya.b_2.d.b, typeOf<Ua.V_2>())) as Ua.V_2
-            ) as Ua.o_2?
+        if (sync) {
+            val session = appSession.currentUser
+            val value = session.functions
+            val document = value
+                .call<BsonDocument?>("fetchUserProfilePicture", w)
             if (document != null) {
-                val picture = document.get("picture") as Ua.V_2?
-                if (picture != null && picture is Ua.d_2) {
-                    val data = picture.c().t
+                val picture = document.get("picture")
+                if (picture != null && picture is BsonBinary) {
+                    val data = picture.data
                     bytes = data
                     pictureCache[w] = data
-                    // The picture is stored in memory and locally, so later calls with z false can
-                    // find it without the server.
-                    mainRealm.i(PictureWrite(w, data, 1))
+                    // The picture is stored in memory and locally, so later calls with sync false
+                    // can find it without the server.
+                    mainRealm.writeBlocking(SaveProfilePictureAction(w, data, 1))
                 }
             }
         }
         // Fall back to the locally stored picture
         if (bytes == null) {
-            // This is reached when z is false or the server returned no binary picture.
-            val entity = mainRealm.q(
+            // This is reached when sync is false or the server returned no binary picture.
+            val entity = mainRealm.query(
                 UserProfilePicture::class, "ownerId == $0", w
-            ).b().a() as? UserProfilePicture
+            ).first().find()
             if (entity != null) {
                 bytes = entity.picture
             }
@@ -141,20 +202,20 @@ class GameRepository(
     }
 
     fun listGuests(): ArrayList<GuestUser?> {
-        return ArrayList(mainRealm.q(
+        return ArrayList(mainRealm.query(
             Guest::class, "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-        ).a().map { i8.b_2.u(it) })
+        ).find().map { it.toPlayer() })
     }
 
     /**
      * Users are loaded one after another, in list order. Each load may wait on a picture fetch.
      */
-    suspend fun loadUsers(users: A8.i_2<RealmUser>, z: Boolean) =
+    suspend fun loadUsers(users: RealmList<RealmUser>, z: Boolean) =
         users.map { loadUser(it, z) }
 
 
     suspend fun loadUser(user: RealmUser, z: Boolean): Player {
-        val w = i9.b_2.m0(user)
+        val w = user.toPlayer()
         // The signed-in user is returned as the existing object. The cache and fetch steps below
         // never apply to it.
         if (w.id == appSession.currentUser().id) return appSession.currentUser()
@@ -175,8 +236,8 @@ class GameRepository(
                     // cached picture. If the call throws, the cached value set above is kept.
                     w.picture = fetchProfilePicture(w.id, z)
                 } catch (ex: Throwable) {
-                    w5.a_2.h0(
-                        "Repository", "picture not loaded, exception fetching account user: ${ex.message}", ""
+                    Log.w(
+                        "Repository", "picture not loaded, exception fetching account user: ${ex.message}"
                     )
                 }
 
@@ -184,9 +245,9 @@ class GameRepository(
                 // Guests take their picture from the local Guest record. A record without a
                 // picture leaves the current one unchanged.
                 if (z || w.picture == null) {
-                    val id: BsonObjectId = BsonObjectId.b(w.id)
-                    val guest = getGuest(id)
-                    var guestUser = if (guest != null) i8.b_2.u(guest) else null
+                    val id: BsonObjectId = BsonObjectId(w.id)
+                    val guest = findGuest(id)
+                    var guestUser = if (guest != null) guest.toPlayer() else null
                     if (guestUser != null && guestUser.picture != null) {
                         w.picture = guestUser.picture
                     }
@@ -196,105 +257,99 @@ class GameRepository(
         return w
     }
 
-    fun getGuest(id: BsonObjectId): Guest? {
-        return mainRealm.q(
+    fun findGuest(id: BsonObjectId): Guest? {
+        return mainRealm.query(
             Guest::class,
             "_id == $0",
             id
-        ).b().a() as Guest?
+        ).first().find()
     }
 
     fun getCricket(id: String): CricketGame? {
         var game: CricketGame?
-        val cricket = cricketRealm.q(
+        val cricket = cricketRealm.query(
             Cricket::class,
-            "_id == $0", BsonObjectId.b(id)
+            "_id == $0", BsonObjectId(id)
         )
-            .b().a() as? Cricket
-        game = if (cricket != null) io.ktor.utils.io.y_2.E(cricket) else null
+            .first().find()
+        game = if (cricket != null) cricket.toCricketGame() else null
         return game
     }
 
     fun latestCricket(): CricketGame? {
         return try {
             // Any exception from the query or the mapping yields null instead of propagating.
-            val cricket = cricketRealm.q(
+            val cricket = cricketRealm.query(
                 Cricket::class,
                 "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-            ).e("startTs")
-                .c("TRUEPREDICATE LIMIT(2)").a().firstOrNull() as Cricket?
-            if (cricket != null) io.ktor.utils.io.y_2.E(cricket) else null
+            ).sort("startTs")
+                .query("TRUEPREDICATE LIMIT(2)").find().firstOrNull()
+            if (cricket != null) cricket.toCricketGame() else null
         } catch (ex: Exception) {
             null
         }
     }
     fun latestX01(): X01Game? {
         return try {
-            val entity = cricketRealm.q(
+            val entity = cricketRealm.query(
                 X01::class,
                 "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-            ).e("ts")
-                .c("TRUEPREDICATE LIMIT(2)").a().firstOrNull() as X01?
-            if (entity != null) io.ktor.utils.io.C_2.z(entity, null) else null
+            ).sort("ts")
+                .query("TRUEPREDICATE LIMIT(2)").find().firstOrNull()
+            if (entity != null) entity.toX01Game(null) else null
         } catch (ex: Exception) {
             null
         }
     }
 
     suspend fun findX01(id: String): X01Game? {
-        val entity = cricketRealm.q(
+        val entity = cricketRealm.query(
             X01::class,
             "_id == $0",
-            BsonObjectId.b(id)
-        ).b().a() as X01?
+            BsonObjectId(id)
+        ).first().find()
         if (entity == null) return null
-        return io.ktor.utils.io.C_2.z(entity, loadUsers(entity.players, false))
+        return entity.toX01Game(loadUsers(entity.realmUsers, false))
     }
 
     suspend fun loadX01Session(id: String, z: Boolean): X01Game? {
-        val entity = resolveX01Game.q(
+        val entity = resolveX01Game.query(
             X01::class,
             "_id == $0",
-            BsonObjectId.b(id)
+            BsonObjectId(id)
         )
-            .b().a() as X01?
+            .first().find()
         if (entity == null) return null
-        return io.ktor.utils.io.C_2.z(entity, loadUsers(entity.players, z))
+        return entity.toX01Game(loadUsers(entity.realmUsers, z))
     }
 
-    fun observeX01(id: String): X01ChangeFlow {
-        return X01ChangeFlow(
-            i9.c_2.j(
-                resolveX01Game.q(
+    fun observeX01(id: String): Flow<GameListItem> {
+        return resolveX01Game.query(
                     X01::class,
                     "_id == $0",
-                    BsonObjectId.b(id)
-                ).b()
-            ), this
-        )
+                    BsonObjectId(id)
+                ).first()
+            .asFlow().map { mapX01Game(it, false) }
     }
 
-    fun observeLatestX01(): X01ChangeFlow {
-        return X01ChangeFlow(
-            i9.b_2.E(
-                cricketRealm.q(
+    fun observeLatestX01(): Flow<DiffResult> {
+        return cricketRealm.query(
                     X01::class,
                     "TRUEPREDICATE", *arrayOfNulls<Any>(0)
                 )
-                    .d(Pair("ts", y8.a_2.DESCENDING))
-            ), this
-        )
+                    .sort(Pair("ts", Sort.DESCENDING))
+            .asFlow().map { mapX01Games(it, false) }
     }
 
 
     suspend fun clearAll() {
-        val session = resolveX01Game.q(
+        val session = resolveX01Game.query(
             RealmGameSession::class,
             "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-        ).b().a() as? RealmGameSession
+        ).first().find()
         // Only the first session found is handed to cleanup.
         if (session != null) {
-            resolveX01Game.g(SessionCleanup(session, this, 2))
+            resolveX01Game.write { delete(session) }
         }
     }
 
@@ -303,28 +358,22 @@ class GameRepository(
         // The cache and local store are updated before the server call, so they keep the new
         // picture even if that call fails.
         pictureCache += id to picture
-        mainRealm.i(PictureWrite(id, picture, 1))
+        mainRealm.writeBlocking(SaveProfilePictureAction(id, picture, 1))
         appSession.setPicture(picture)
-        val value = appSession.realmUser().c.value as u8.p_2
-        val encoded = ya.b_2.d.c(io.ktor.utils.io.r_2.K(ya.b_2.d.b, typeOf<Ua.V_2>()),
-            i8.b_2.t(arrayOf<Any?>(mutableMapOf<String, Any?>().apply {
-                put("picture", picture)
-            }).toList()))
+        val value = appSession.currentUser.functions
 
         // The result is the server function's boolean reply.
-        return i8.b_2.f(
-            Boolean::class, ya.b_2.d.b(
-                value
-                    .a("writeUserProfilePicture", encoded),
-                io.ktor.utils.io.r_2.K(ya.b_2.d.b, typeOf<Ua.V_2>())) as Ua.V_2)
-            as Boolean
+        return value
+                    .call<Boolean>("writeUserProfilePicture", mutableMapOf<String, Any?>().apply {
+                put("picture", picture)
+            })
     }
 
     /**
      * Both tasks start as soon as the repository is constructed.
      */
     init {
-        ia.G_2.E(FetchAndApplyBytes(this, null))
-        ia.G_2.E(ConditionalCleanup(this, null))
+        runBlocking { fetchAndApplyBytes() }
+        runBlocking { conditionalCleanup() }
     }
 }

@@ -1,7 +1,7 @@
 package app.game2
 
-import app.ui.screens.ScreenHost
-import app.user.toRealmUser
+import android.util.Log
+import mapper.toRealmUser
 import com.brasator.data.model.RealmGameSession as Session
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.types.RealmInstant
@@ -31,7 +31,7 @@ class GameSessionAction(val session: Session,
                 // Dropping the nanoseconds stamps the current whole second, for example 12.7 s
                 // becomes 12 s.
                 realmGameSession.expiresAfterPlayer2 = RealmInstant.from(RealmInstant.now().epochSeconds, 0)
-                ScreenHost.logMessage("Repository", "Joined game session with id = ${realmGameSession.id}")
+                Log.d("Repository", "Joined game session with id = ${realmGameSession._id}")
             }
         }
         1 -> {
@@ -41,34 +41,30 @@ class GameSessionAction(val session: Session,
                 // Player 1 is checked first, so if both slots held the same id only player 1 is
                 // refreshed; an id in neither slot only logs a warning.
                 when (current.id) {
-                    gameSession.player1?.id -> {
+                    gameSession.player1?._id -> {
                         gameSession.expiresAfterPlayer1 = RealmInstant.from(
                             RealmInstant.now().epochSeconds,
                             0
                         )
-                        ScreenHost.logMessage(
+                        Log.d(
                             "Repository",
                             "Keep alive updated for Player 1"
                         )
                     }
 
-                    gameSession.player2?.id -> {
+                    gameSession.player2?._id -> {
                         gameSession.expiresAfterPlayer2 = RealmInstant.from(
                             RealmInstant.now().epochSeconds,
                             0
                         )
-                        ScreenHost.logMessage(
+                        Log.d(
                             "Repository",
                             "Keep alive updated for Player 2"
                         )
                     }
 
                     else ->
-                        ScreenHost.logWarning(
-                            "Repository",
-                            "player id not found in game session",
-                            "keepAliveGameSession"
-                        )
+                        Log.w("Repository", "keepAliveGameSession: player id not found in game session")
                 }
             }
         }
@@ -79,30 +75,18 @@ class GameSessionAction(val session: Session,
                 // Same matching as the keep-alive branch: player 1 wins a tie, and an unknown user
                 // leaves both ready flags unchanged.
                 when (current.id) {
-                    gameSession.player1?.id -> {
+                    gameSession.player1?._id -> {
                         gameSession.player1Ready = true
-                        ScreenHost.logInfo(
-                            "Repository",
-                            "Player 1 set to ready",
-                            "setReadyMyGameSession"
-                        )
+                        Log.i("Repository", "setReadyMyGameSession: Player 1 set to ready")
                     }
 
-                    gameSession.player2?.id -> {
+                    gameSession.player2?._id -> {
                         gameSession.player2Ready = true
-                        ScreenHost.logInfo(
-                            "Repository",
-                            "Player 2 set to ready",
-                            "setReadyMyGameSession"
-                        )
+                        Log.i("Repository", "setReadyMyGameSession: Player 2 set to ready")
                     }
 
                     else ->
-                        ScreenHost.logWarning(
-                            "Repository",
-                            "Player not found in game session",
-                            "setReadyMyGameSession"
-                        )
+                        Log.w("Repository", "setReadyMyGameSession: Player not found in game session")
                 }
             }
         }

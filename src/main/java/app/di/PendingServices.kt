@@ -1,0 +1,48 @@
+package app.di
+
+import app.audio.AudioPlayer
+import app.audio.StreakAlarmScheduler
+import app.audio.StreakChecker
+import app.darts.ui.StatsProvider
+import cache.StatisticsCache
+import services.ScoreSlot
+import stores.CricketStore
+import stores.MatchStore
+import stores.X01Store
+
+/**
+ * The branches of ServiceFactory.get() whose services are not in the build yet, moved here as
+ * they were; each goes back into ServiceFactory.get() when its service compiles.
+ */
+fun ServiceFactory.pendingService(): Any? = when (index) {
+        4 -> {
+            val context = components.applicationContextModule.applicationContext
+            val accountService = components.accountService.get()
+            StreakAlarmScheduler(context, accountService)
+        }
+        5 -> {
+            val context = components.applicationContextModule.applicationContext
+            val userPreferences = components.userPreferencesRepository.get()
+            AudioPlayer(context, userPreferences)
+        }
+        10 -> {
+            val accountService = components.accountService.get()
+            val userPreferences = components.userPreferencesRepository.get()
+            StreakChecker(accountService, userPreferences)
+        }
+        11 -> {
+            val gameRepository = components.gameRepository.get()
+            // MatchStore and X01Store each get their own StatsProvider, so nothing is shared
+            // between them.
+            MatchStore(gameRepository, statsProvider = StatsProvider(6))
+        }
+        12 -> {
+            val gameRepository = components.gameRepository.get()
+            CricketStore(gameRepository)
+        }
+        13 -> {
+            X01Store(statsProvider = StatsProvider(6), statisticsCache = StatisticsCache(6))
+        }
+        14 -> ScoreSlot(components.applicationContextModule.applicationContext)
+        else -> throw AssertionError(index)
+    }
