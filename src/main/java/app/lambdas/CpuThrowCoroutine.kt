@@ -6,12 +6,12 @@ import app.darts.DartThrow
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.ThreeDartTurn
-import app.darts.Turn
+import app.darts.Turn2
 import app.game.GameState
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
 import darts.model.BotPlayer
-import darts.model.CheckoutTable
-import darts.model.X01Leg
+import darts.model.DartsCheckouts
+import darts.model.X01Leg2
 import kotlinx.coroutines.delay
 import kotlin.math.max
 import kotlin.math.min
@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.seconds
  * a copy of the leg and the result is submitted.
  */
 suspend fun cpuThrowCoroutine(
-    pendingTurns: SnapshotStateMap<Int, ArrayDeque<Turn>>,
+    pendingTurns: SnapshotStateMap<Int, ArrayDeque<Turn2>>,
     playerIndex: Int,
     state: GameState,
     player: Player,
@@ -50,15 +50,15 @@ suspend fun cpuThrowCoroutine(
         val cpuPlayer = player as BotPlayer
         val currentLeg = state.game!!.legs.last()
         // work on a copy of the leg so the simulated darts do not change the real one
-        val temporaryLeg = X01Leg(
+        val temporaryLeg = X01Leg2(
             currentLeg.startScore,
             turns = ArrayList(currentLeg.turns)
         )
         val remainingScore = temporaryLeg.remainingScore(playerIndex)
 
-        val cpuTurn: Turn
+        val cpuTurn: Turn2
 
-        val cpuAvg = cpuPlayer.average
+        val cpuAvg = cpuPlayer.avg
 
         // remaining score over 182, use generic scoring
         if (remainingScore > 182) {
@@ -67,28 +67,25 @@ suspend fun cpuThrowCoroutine(
             // with ±15 gives 155..180.
             val roll = Random.nextDouble()
             val cpuScoreSegment = when {
-                roll < 0.35 -> BotPlayer.randomScore(
-                    cpuPlayer,
+                roll < 0.35 -> cpuPlayer.randomNumberExcluding(
                     max(0, cpuAvg - 15),
                     min(180, cpuAvg + 15),
-                    X01Leg.invalidTurnScores
+                    X01Leg2.impossibleCheckouts
                 )
 
-                roll < 0.65 -> BotPlayer.randomScore(
-                    cpuPlayer,
+                roll < 0.65 -> cpuPlayer.randomNumberExcluding(
                     max(0, cpuAvg - 30),
                     min(180, cpuAvg + 30),
-                    X01Leg.invalidTurnScores
+                    X01Leg2.impossibleCheckouts
                 )
 
-                roll < 0.9 -> BotPlayer.randomScore(
-                    cpuPlayer,
+                roll < 0.9 -> cpuPlayer.randomNumberExcluding(
                     max(0, cpuAvg - 45),
                     min(180, cpuAvg + 45),
-                    X01Leg.invalidTurnScores
+                    X01Leg2.impossibleCheckouts
                 )
 
-                else -> BotPlayer.randomScore(cpuPlayer, 0, 180, X01Leg.invalidTurnScores)
+                else -> cpuPlayer.randomNumberExcluding(0, 180, X01Leg2.impossibleCheckouts)
             }
             cpuTurn = ThreeDartTurn(playerIndex, cpuScoreSegment, 0, 3, false, false)
 
@@ -101,7 +98,7 @@ suspend fun cpuThrowCoroutine(
                 var cpuDartThrow: DartThrow
                 // With a checkoutRate of 40, rolls below 0.40 hit the double for half the score,
                 // so 32 aims at double 16.
-                if (CheckoutTable.doubleFinishes.contains(remainingScore)) {
+                if (DartsCheckouts.doubleOutScores.contains(remainingScore)) {
                     val roll = Random.nextDouble()
                     cpuDartThrow = when {
                         // checkoutRate % chance to hit the double
@@ -121,7 +118,7 @@ suspend fun cpuThrowCoroutine(
                         )
                     }
                 } else {
-                    cpuDartThrow = if (!CheckoutTable.checkoutRoutes.containsKey(remainingScore)) {
+                    cpuDartThrow = if (!DartsCheckouts.checkoutsByScore.containsKey(remainingScore)) {
                         // With no listed route, even scores aim at treble 20 and odd scores at
                         // treble 19.
                         if (remainingScore % 2 == 0) {
@@ -130,7 +127,7 @@ suspend fun cpuThrowCoroutine(
                             DartThrow(ScoreSegment.NINETEEN, ScoreMultiplier.TRIPLE)
                         }
                     } else {
-                        val shots = CheckoutTable.checkoutRoutes[remainingScore]!!
+                        val shots = DartsCheckouts.checkoutsByScore[remainingScore]!!
                         // Only the first shot of the route is thrown, and the route is looked up
                         // again after each dart.
                         val first = shots.split(", ").first()
@@ -171,11 +168,11 @@ suspend fun cpuThrowCoroutine(
             val lastTurn = temporaryLeg.turns.last()
             cpuTurn = ThreeDartTurn(
                 playerIndex,
-                lastTurn.score,
+                lastTurn.getScore(),
                 lastTurn.checkoutAttempts,
-                lastTurn.darts,
-                lastTurn.closed,
-                lastTurn.bust
+                lastTurn.getDarts(),
+                lastTurn.bust,
+                lastTurn.closed
             )
         }
 
