@@ -1,6 +1,6 @@
 package app.audio
 
-import app.sound.playSound
+import sound.playSound
 import com.brasator.R
 import kotlinx.coroutines.delay
 
@@ -11,16 +11,16 @@ class SequenceAnimationCoroutine(
 ) {
     suspend fun run() {
         // This opening clip is not gated by isMuted here; only the per-index line below is.
-        owner.playSoundVolume(R.string.congrats, 0.5f)
+        owner.playSoundVolume(R.raw.congrats, 0.5f)
 
         delay(2200)
 
         if (!owner.isMuted.value) {
             when (index) {
-                0 -> owner.playSound(R.string.normal_congrats1)
-                1 -> owner.playSound(R.string.normal_congrats2)
-                2 -> owner.playSound(R.string.normal_congrats3)
-                3 -> owner.playSound(R.string.normal_congrats4)
+                0 -> owner.playSound(R.raw.normal_congrats1)
+                1 -> owner.playSound(R.raw.normal_congrats2)
+                2 -> owner.playSound(R.raw.normal_congrats3)
+                3 -> owner.playSound(R.raw.normal_congrats4)
                 else -> throw Exception("Player index out of bounds")
             }
         }
@@ -28,10 +28,10 @@ class SequenceAnimationCoroutine(
         // Fixed gaps of 2.2 s, 3 s and 1.3 s pace the clips before slot is announced.
         delay(3000)
 
-        owner.playSound(R.string.this_is_your_time)
+        owner.playSound(R.raw.this_is_your_time)
 
         delay(1300)
 
-        owner.announceResource(slot)
+        AudioPlayer.announceResource(owner, slot)
     }
 }

@@ -34,8 +34,8 @@ class StreakChecker(
     suspend fun computeStreakIncrement(): StreakIncrement {
         // Already played today, so the streak was counted; at most one increment per day.
         if (lastPlayedSeconds(streakRepo.createUserStore()) >= startOfDayEpochSecond(0)) return StreakIncrement.NO_INCREMENT
-        val newCurrentStreak = streakRepo.createUserStore().currentStreak + 1
-        val maxStreak = streakRepo.createUserStore().maxStreak
+        val newCurrentStreak = streakRepo.createUserStore().dailyStreak + 1
+        val maxStreak = streakRepo.createUserStore().longestDailyStreak
         val pauseCount = storage.getIncreaseStreakPauseCounter()
 
         // The pause counter alternates. When it is not 1, the streak goes up and the counter is
@@ -77,7 +77,7 @@ class StreakChecker(
 
     suspend fun checkStreakReset(): StreakReset {
         // With no streak or a play today, there is nothing to lose.
-        if (streakRepo.createUserStore().currentStreak == 0 || wasPlayedToday()) {
+        if (streakRepo.createUserStore().dailyStreak == 0 || wasPlayedToday()) {
             return StreakReset.NOT_RESET
         }
 

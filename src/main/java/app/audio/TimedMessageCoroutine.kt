@@ -1,6 +1,6 @@
 package app.audio
 
-import app.sound.playSound
+import sound.playSound
 import com.brasator.R
 import kotlinx.coroutines.delay
 
@@ -14,10 +14,10 @@ class TimedMessageCoroutine(
             // Indices outside 0 to 3 throw only when not muted; when muted the index is never
             // checked.
             when (index) {
-                0 -> owner.playSound(R.string.time_ends_1)
-                1 -> owner.playSound(R.string.time_ends_2)
-                2 -> owner.playSound(R.string.time_ends_3)
-                3 -> owner.playSound(R.string.time_ends_4)
+                0 -> owner.playSound(R.raw.time_ends_1)
+                1 -> owner.playSound(R.raw.time_ends_2)
+                2 -> owner.playSound(R.raw.time_ends_3)
+                3 -> owner.playSound(R.raw.time_ends_4)
                 else -> throw Exception("Player index out of bounds")
             }
         }
@@ -25,10 +25,10 @@ class TimedMessageCoroutine(
         // The 3.2 s and 1.567 s gaps space the clips before slot is announced.
         delay(3200)
 
-        owner.playSound(2131755021)
+        owner.playSound(R.raw.next_set)
 
         delay(1567)
 
-        owner.announceResource(slot)
+        AudioPlayer.announceResource(owner, slot)
     }
 }

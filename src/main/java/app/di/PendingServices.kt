@@ -1,8 +1,6 @@
 package app.di
 
-import app.audio.AudioPlayer
 import app.audio.StreakAlarmScheduler
-import app.audio.StreakChecker
 import app.darts.ui.StatsProvider
 import cache.StatisticsCache
 import services.ScoreSlot
@@ -19,16 +17,6 @@ fun ServiceFactory.pendingService(): Any? = when (index) {
             val context = components.applicationContextModule.applicationContext
             val accountService = components.accountService.get()
             StreakAlarmScheduler(context, accountService)
-        }
-        5 -> {
-            val context = components.applicationContextModule.applicationContext
-            val userPreferences = components.userPreferencesRepository.get()
-            AudioPlayer(context, userPreferences)
-        }
-        10 -> {
-            val accountService = components.accountService.get()
-            val userPreferences = components.userPreferencesRepository.get()
-            StreakChecker(accountService, userPreferences)
         }
         11 -> {
             val gameRepository = components.gameRepository.get()

@@ -20,8 +20,6 @@ import sync.SyncScheduler;
 
 import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
-import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
-import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
@@ -67,12 +65,6 @@ final class PendingViewModelProviders {
             }
             case 3: {
                 return providerlccreate();
-            }
-            case 4: {
-                return providerlgover();
-            }
-            case 5: {
-                return providerlocalCricketPlayVM();
             }
             case 6: {
                 return providernotifications();
@@ -132,22 +124,6 @@ final class PendingViewModelProviders {
         // ClockSource and DispatcherSource are created for each view model and never shared.
         // savedStateHandle is the one owned by this ViewModelComponent.
         return new LocalCricketCreateViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle, new ClockSource(17), new DispatcherSource(17));
-    }
-
-    private LocalCricketGameOverViewModel providerlgover() {
-        return new LocalCricketGameOverViewModel((AccountService) singletonImpl.accountService.get(), viewModelImpl.savedStateHandle, (GameRepository) singletonImpl.gameRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get(), (StreakChecker) singletonImpl.streakChecker.get());
-    }
-
-    private LocalCricketPlayViewModel providerlocalCricketPlayVM() {
-        // Supplier calls run in the order of these locals, which differs from the constructor's
-        // argument order. Reordering the arguments does not change when each get() runs.
-        AccountService accountService = (AccountService) singletonImpl.accountService.get();
-        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
-        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
-        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
-        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
-        return new LocalCricketPlayViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
     private LocalX01CreateViewModel providernotifications() {

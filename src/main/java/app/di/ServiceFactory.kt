@@ -1,6 +1,8 @@
 package app.di
 
 import account.AccountService
+import app.audio.AudioPlayer
+import app.audio.StreakChecker
 import com.brasator.R
 import com.brasator.data.model.Guest
 import com.brasator.data.model.RealmGameSession
@@ -65,6 +67,16 @@ class ServiceFactory(
         3 -> {
             val context = components.applicationContextModule.applicationContext
             context.userDataStore
+        }
+        5 -> {
+            val context = components.applicationContextModule.applicationContext
+            val userPreferences = components.userPreferencesRepository.get()
+            AudioPlayer(context, userPreferences)
+        }
+        10 -> {
+            val accountService = components.accountService.get()
+            val userPreferences = components.userPreferencesRepository.get()
+            StreakChecker(accountService, userPreferences)
         }
         // Getting this builds or fetches all three realms and the preferences before the
         // repository exists.

@@ -1,5 +1,14 @@
 package app.di;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import account.AccountService;
+import app.audio.AudioPlayer;
+import app.audio.StreakChecker;
+import app.game2.GameRepository;
+import app.game2.UserPreferences;
+import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
+import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import dagger.internal.Provider;
 
 /**
@@ -26,11 +35,33 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 4: {
+                return providerlgover();
+            }
+            case 5: {
+                return providerlocalCricketPlayVM();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private LocalCricketGameOverViewModel providerlgover() {
+        return new LocalCricketGameOverViewModel((AccountService) singletonImpl.accountService.get(), viewModelImpl.savedStateHandle, (GameRepository) singletonImpl.gameRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get(), (StreakChecker) singletonImpl.streakChecker.get());
+    }
+
+    private LocalCricketPlayViewModel providerlocalCricketPlayVM() {
+        // Supplier calls run in the order of these locals, which differs from the constructor's
+        // argument order. Reordering the arguments does not change when each get() runs.
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        return new LocalCricketPlayViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 }

@@ -1,17 +1,14 @@
 package app.navigation
 
-import app.state.FlagStates
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
-class CricketFlagCoroutine(val step: M.r_2, val flagState: P.Z_2) : suspend (ia.E_2) -> Unit {
+class CricketFlagCoroutine(val step: suspend () -> Boolean, val flagState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: ia.E_2) {
-        // the step is a suspending function object that takes this coroutine's continuation
-        val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> step.invoke(continuation) }
-        // Only a true result sets the ready flag. A false result leaves it as it was, and a
-        // non-Boolean result fails the cast.
-        if (result as Boolean) {
-            FlagStates.setResultReady(flagState, true)
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only a true result sets the ready flag. A false result leaves it as it was.
+        if (step()) {
+            flagState.value = true
         }
     }
 }

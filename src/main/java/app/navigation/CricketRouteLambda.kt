@@ -2,8 +2,6 @@ package app.navigation
 
 import K.C0
 import P.X0
-import app.actions.DeferredAction
-import app.cricket2.CricketNavigation
 import app.data.DialogModel
 import app.dialogs.DialogContent
 import app.online.EntryContentLambda
@@ -18,8 +16,8 @@ import q.u0_2
  */
 class CricketRouteLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?, Any?) -> Any? {
     /**
-     * Set only by the constructors: 0 navigates to a game, 1 draws content for one transition
-     * target, and 2 (the else branch) draws the dialog card.
+     * Set only by the constructors: 1 draws content for one transition target, and 2 (the else
+     * branch) draws the dialog card. Kind 0 (navigate to a game) moved to CricketRematchRoute.
      */
     val kind: Int
     val target: Any?
@@ -47,25 +45,6 @@ class CricketRouteLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?, Any?) -> Any
     }
 
     constructor(
-        navController: m2.E_2,
-        startAction: DeferredAction,
-        coroutineScope: na.e_2,
-        dialogState: P.Z_2,
-        step: M.r_2,
-        resultState: P.Z_2,
-    ) : super(2) {
-        // In this variant condition holds the start action, handler holds the step and content
-        // holds the result state. Branch 0 of invoke reads them from those fields.
-        kind = 0
-        target = navController
-        condition = startAction
-        scope = coroutineScope
-        state = dialogState
-        handler = step
-        content = resultState
-    }
-
-    constructor(
         transition: u0_2,
         targetState: Any?,
         transformFactory: Function1<Any?, Any?>,
@@ -83,28 +62,10 @@ class CricketRouteLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?, Any?) -> Any
     }
 
     /**
-     * What p1 and p2 mean depends on kind: for 0 they are a game id and a Boolean, and for 1 and 2
-     * they are a composer and its change bits.
+     * For kinds 1 and 2, p1 and p2 are a composer and its change bits.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val id = p1 as String
-                val booleanValue = p2 as Boolean
-                CricketNavigation.navigateToGame(target as m2.E_2, id, booleanValue)
-                // Navigation always runs first. After it, a true start action shows the dialog at
-                // once. Otherwise a coroutine is launched in scope with the step and the result
-                // state.
-                if ((condition as Function0<*>).invoke() as Boolean) {
-                    FlagStates.setDialogVisible(state as P.Z_2, true)
-                } else {
-                    val resultState = content as P.Z_2
-                    val step = handler as M.r_2
-                    val coroutine = GameOverFlagCoroutine(step, resultState)
-                    ia.G_2.z(scope as ia.E_2, null, null, coroutine, 3)
-                }
-                return Unit
-            }
             1 -> {
                 val composer = p1 as P.q_2
                 // The body is skipped only when the low two bits of p2 equal 2 and the composer

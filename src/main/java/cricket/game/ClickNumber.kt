@@ -1,9 +1,9 @@
 package cricket.game
 
 import app.darts.ScoreSegment
-import ui.ErrorText
+import events.UiEvent
 
 /**
- * Holds the ScoreSegment this ErrorText refers to.
+ * A tap on a number of the scoreboard: a mark for the player whose turn it is.
  */
-data class ClickNumber(val scoreSegment: ScoreSegment): ErrorText()
+data class ClickNumber(val scoreSegment: ScoreSegment): UiEvent()

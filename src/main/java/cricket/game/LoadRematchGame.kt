@@ -4,20 +4,21 @@ import app.cricket.CricketGame
 import app.game2.CricketQuery
 import com.brasator.R
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel
-import util.ToastUtils
+import sound.playSound
+import kotlinx.coroutines.CoroutineScope
 
 class LoadRematchGame(
     private val viewModel: LocalCricketPlayViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Loads the game whose id is in saved state. For a rematch, it builds a fresh game with the
      * same settings. Any exception, such as a missing id or game, ends as an Error state.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val isRematch = viewModel.savedStateHandle.get<Boolean>("LOCAL_CRICKET_GAME_IS_REMATCH") ?: false
             val gameId = checkNotNull(viewModel.savedStateHandle.get<String>("LOCAL_CRICKET_GAME_ID"))
-            val game = viewModel.repository.loadCricketGame(gameId)!!
+            val game = viewModel.repository.getCricket(gameId)!!
 
             // Without the rematch flag, the stored game is shown unchanged.
             val result = if(!isRematch) {
@@ -34,7 +35,7 @@ class LoadRematchGame(
                 }
                 // Empty id and offline flag; legs, sets, score modes and limit carry over.
                 val game2 = CricketGame(
-                    gameId = "",
+                    id = "",
                     users = usersInGame,
                     nLegs = game.nLegs,
                     nSets = game.nSets,
@@ -44,13 +45,13 @@ class LoadRematchGame(
                     isOnlineMatch = false,
                 )
                 // The stored copy receives the id assigned on save
-                val savedGameId = viewModel.repository.cricketRealm.execute(CricketQuery(game2, 0))
-                Success(game2.copy(gameId = savedGameId))
+                val savedGameId = viewModel.repository.cricketRealm.write<Any>(CricketQuery(game2, 0)) as String
+                Success(game2.copy(id = savedGameId))
             }
 
             viewModel.mutableUiState.value = result
 
-            ToastUtils.playSound(viewModel.soundService, R.string.rematch_message)
+            viewModel.soundService.playSound(R.raw.rematch_message)
         }catch (e: Exception) {
             viewModel.mutableUiState.value = Error(message = "Rare Error")
         }

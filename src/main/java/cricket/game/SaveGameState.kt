@@ -4,17 +4,18 @@ import app.cricket.CricketGame
 import app.cricket.CricketGameResponse
 import app.game2.CricketQuery
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class SaveGameState(
     private val viewModel: LocalCricketPlayViewModel,
     private val gameHolder: CricketGameResponse,
     private val game: CricketGame
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The streak counts only when the current user plays in this game. The saved id is written
      * only after execute returns, so a failed save leaves the previous id.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A failing streak update is ignored and does not stop the save
             runCatching {
@@ -23,8 +24,8 @@ class SaveGameState(
                 }
             }
 
-            viewModel.repository.cricketRealm.execute(CricketQuery(gameHolder.cricketGame, action = 1))
-            viewModel.savedStateHandle["LOCAL_CRICKET_GAME_ID"] = gameHolder.cricketGame.gameId
+            viewModel.repository.cricketRealm.write<Any>(CricketQuery(gameHolder.cricketGame, kind = 1))
+            viewModel.savedStateHandle["LOCAL_CRICKET_GAME_ID"] = gameHolder.cricketGame.id
 
             viewModel.mutableUiState.value = Success(gameHolder.cricketGame)
         }catch (e: Exception) {

@@ -1,13 +1,11 @@
 package app.cricket.create;
 
-import Ua.StringBuilders;
-
-import app.ui.helpers.ComposeUtils;
+import app.ui.helpers.CricketCreateEvent;
 
 /**
  * Action carrying a new winning limit. Two actions are equal exactly when newValue matches.
  */
-public final class ChangeCricketWinningLimit extends ComposeUtils{
+public final class ChangeCricketWinningLimit extends CricketCreateEvent {
 
     public final int newValue;
 
@@ -30,6 +28,6 @@ public final class ChangeCricketWinningLimit extends ComposeUtils{
     @Override
     public String toString() {
         // A value of 5 renders as "ChangeCricketWinningLimit(newValue=5)".
-        return StringBuilders.appendClose(new StringBuilder("ChangeCricketWinningLimit(newValue="), this.newValue, ')');
+        return "ChangeCricketWinningLimit(newValue=" + this.newValue + ")";
     }
 }

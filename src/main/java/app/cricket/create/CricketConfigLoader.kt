@@ -10,12 +10,12 @@ class CricketConfigLoader(private val reducer: CricketCreateReducer) {
         // the score limit falls back to 240.
         reducer.configState.value = CricketConfigState(
             // If a property isn't set yet, then use some default.
-            nLegs = repository.cricketLegs() ?: 1,
-            nSets = repository.cricketSets() ?: 1,
-            legMode = repository.cricketLegMode() ?: BoardConfig.FIRST_TO.name,
-            setMode = repository.cricketSetMode() ?: BoardConfig.FIRST_TO.name,
-            isWinningLimitEnabled = repository.isCricketWinningLimitEnabled() ?: false,
-            scoreLimit = repository.cricketWinningLimit() ?: 240
+            nLegs = repository.getCricketLegs() as Int? ?: 1,
+            nSets = repository.getCricketSets() as Int? ?: 1,
+            legMode = repository.getCricketLegMode() as String? ?: BoardConfig.FIRST_TO.name,
+            setMode = repository.getCricketSetMode() as String? ?: BoardConfig.FIRST_TO.name,
+            isWinningLimitEnabled = repository.getIsCricketWinningLimitEnabled() as Boolean? ?: false,
+            scoreLimit = repository.getCricketWinningLimit() as Int? ?: 240
         )
     }
 }

@@ -4,10 +4,8 @@ import account.AccountService
 import androidx.compose.runtime.mutableStateOf
 import app.account.BoardConfig
 import app.game2.GameRepository
-import app.game2.SetCricketRulesExpanded
 import app.game2.UserPreferences
 import app.scope.CloseableScope
-import app.streaks.ui.runInScope
 import app.ui.helpers.CricketCreateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +20,7 @@ class CricketCreateReducer(
     repository: GameRepository,
     val userPreferencesRepository: UserPreferences
 ) {
-    private val scope: CoroutineScope = closeableScope
+    val scope: CoroutineScope = closeableScope
 
     /**
      * These defaults show only until the loader replaces the whole state. Its fallback score limit
@@ -46,7 +44,7 @@ class CricketCreateReducer(
 
     init {
         scope.launch {
-            isCricketWinningLimitEnabled.value = userPreferencesRepository.isCricketRulesExpanded()
+            isCricketWinningLimitEnabled.value = userPreferencesRepository.isCricketRulesExpandedPreference()
         }
 
         // The loader assigns a complete new state, so edits made before it finishes are
@@ -66,7 +64,7 @@ class CricketCreateReducer(
                         // The in-memory flag flips only after the store call returns. If the store
                         // throws, the flag keeps its old value.
                         val newValue = !isCricketWinningLimitEnabled.value
-                        runInScope(userPreferencesRepository.dataStore, SetCricketRulesExpanded(newValue))
+                        userPreferencesRepository.setIsCricketRulesExpanded(newValue)
                         isCricketWinningLimitEnabled.value = !isCricketWinningLimitEnabled.value
                     }
                 }

@@ -33,14 +33,14 @@ class CricketGameCreator(private val viewModel: LocalCricketCreateViewModel) {
             users = users,
             nLegs = viewModel.reducer.configState.value.nLegs,
             nSets = viewModel.reducer.configState.value.nSets,
-            legMode = BoardConfig.valueOf(viewModel.reducer.configState.value.legMode),
-            setMode = BoardConfig.valueOf(viewModel.reducer.configState.value.setMode),
-            limit = limit,
-            isFinished = false,
+            scoreModeLeg = BoardConfig.valueOf(viewModel.reducer.configState.value.legMode),
+            scoreModeSet = BoardConfig.valueOf(viewModel.reducer.configState.value.setMode),
+            scoreLimit = limit,
+            isConcluded = false,
         )
-        val newGameId = viewModel.repository.cricketRealm.saveGame(
-            CricketQuery(game = newGame, currentLeg = 0)
-        )
+        val newGameId = viewModel.repository.cricketRealm.write<Any>(
+            CricketQuery(key = newGame, kind = 0)
+        ) as String
         // Kept in the SavedStateHandle so the new game id survives recreation of the view model.
         viewModel.savedStateHandle["LOCAL_CRICKET_GAME_ID"] = newGameId
 

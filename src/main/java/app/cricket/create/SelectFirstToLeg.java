@@ -1,12 +1,12 @@
 package app.cricket.create;
 
-import app.ui.helpers.ComposeUtils;
+import app.ui.helpers.CricketCreateEvent;
 
 /**
  * Stateless action: all instances are equal and share one fixed hash, so INSTANCE can stand for
  * every use.
  */
-public final class SelectFirstToLeg extends ComposeUtils{
+public final class SelectFirstToLeg extends CricketCreateEvent {
 
     public SelectFirstToLeg() {
     }

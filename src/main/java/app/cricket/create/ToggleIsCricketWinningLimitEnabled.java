@@ -1,12 +1,12 @@
 package app.cricket.create;
 
-import app.ui.helpers.ComposeUtils;
+import app.ui.helpers.CricketCreateEvent;
 
 /**
  * Stateless action with no payload. All instances compare equal and return the same constant hash,
  * so the shared INSTANCE works everywhere.
  */
-public final class ToggleIsCricketWinningLimitEnabled extends ComposeUtils{
+public final class ToggleIsCricketWinningLimitEnabled extends CricketCreateEvent {
 
     public ToggleIsCricketWinningLimitEnabled() {
     }

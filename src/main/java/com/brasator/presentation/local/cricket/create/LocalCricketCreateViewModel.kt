@@ -6,14 +6,16 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.cricket.create.CricketCreateReducer
 import app.cricket.create.GameSetupViewModel
-import cricketcreate.InitialCreateUiState
+import app.cricket.create.CreateGameResult
+import app.cricket.create.Loading
 import app.game2.GameRepository
 import app.game2.UserPreferences
-import gamemodes.CricketGameMode
+import app.control.CricketMode
 import app.cricket2.CricketCreateClickHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.scope.CloseableScope
 import setup.GameSetupHandler
 import setup.GameSetupProvider
 
@@ -25,16 +27,16 @@ class LocalCricketCreateViewModel(
     accountService: AccountService,
     val repository: GameRepository,
     userPreferencesRepository: UserPreferences,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     gameSetupProvider: GameSetupProvider?,
     gameSetupHandler: GameSetupHandler?
 ) : BaseViewModel() {
 
-    private val turnHandler: GameSetupViewModel
-    private val actions: CricketCreateReducer
-    private val mutableUiState: MutableStateFlow<InitialCreateUiState> = MutableStateFlow(InitialCreateUiState)
+    val turnHandler: GameSetupViewModel
+    val reducer: CricketCreateReducer
+    val mutableUiState: MutableStateFlow<CreateGameResult> = MutableStateFlow(Loading)
 
-    val uiState: StateFlow<InitialCreateUiState> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<CreateGameResult> = mutableUiState.asStateFlow()
     val currentUser = accountService.currentUser
     val accountState = accountService.getAccountUser()
 
@@ -43,11 +45,12 @@ class LocalCricketCreateViewModel(
      * is cleared.
      */
     init {
-        actions = CricketCreateReducer(viewModelScope, accountService, repository, userPreferencesRepository)
-        // The click handler receives this instance while init is still running; actions is
+        val scope = CloseableScope(viewModelScope.coroutineContext)
+        reducer = CricketCreateReducer(scope, accountService, repository, userPreferencesRepository)
+        // The click handler receives this instance while init is still running; reducer is
         // assigned first, turnHandler is not yet.
         turnHandler = GameSetupViewModel(
-            viewModelScope,
+            scope,
             accountService,
             repository,
             userPreferencesRepository,
@@ -55,7 +58,7 @@ class LocalCricketCreateViewModel(
             gameSetupHandler,
             gameSetupProvider,
             CricketCreateClickHandler(this),
-            CricketGameMode
+            CricketMode
         )
     }
 }

@@ -4,7 +4,8 @@ import account.AccountService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import cricketgameover.InitialGameOverUiState
+import app.cricket.gameover.GameOverIdle
+import app.cricket.gameover.GameOverUiState
 import app.cricket.gameover.LoadGameOverAction
 import app.game2.GameRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,13 +17,13 @@ import app.audio.StreakChecker
 
 class LocalCricketGameOverViewModel(
     val accountService: AccountService,
-    private val savedStateHandle: SavedStateHandle,
-    private val repository: GameRepository,
+    val savedStateHandle: SavedStateHandle,
+    val repository: GameRepository,
     soundService: AudioPlayer,
     private val dailyStreakService: StreakChecker
 ) : BaseViewModel() {
-    private val mutableUiState: MutableStateFlow<InitialGameOverUiState> = MutableStateFlow(InitialGameOverUiState)
-    val uiState: StateFlow<InitialGameOverUiState> = mutableUiState.asStateFlow()
+    val mutableUiState: MutableStateFlow<GameOverUiState> = MutableStateFlow(GameOverIdle)
+    val uiState: StateFlow<GameOverUiState> = mutableUiState.asStateFlow()
 
     init {
         // A missing id under this key throws IllegalStateException, so construction fails instead

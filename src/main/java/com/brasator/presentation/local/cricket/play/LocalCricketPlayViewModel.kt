@@ -5,22 +5,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.brasator.R
-import cricket.CricketBot
+import app.cricket.CricketBot
 import app.cricket.CricketException
 import app.cricket.CricketGameResponse
-import cricket.CricketLeg
-import cricket.CricketScoreSegment
-import cricket.CricketTurn
+import app.cricket.CricketLeg2 as CricketLeg
+import app.cricket.CricketScoreSegment2 as CricketScoreSegment
+import app.cricket.CricketTurn2 as CricketTurn
 import cricket.game.ClearGameId
 import cricketplay.ClickFinish
 import cricketplay.ClickNext
 import cricket.game.ClickNumber
 import cricketplay.ClickUndo
-import cricketplay.InitialUiState
+import cricket.game.InitialUiState
 import cricket.game.LoadRematchGame
 import cricket.game.SaveGameState
-import cricket.game.SuccessResult
-import cricketplay.UiState
+import cricket.game.Success as SuccessResult
+import cricket.game.GameResult as UiState
 import app.game2.GameRepository
 import app.game2.UserPreferences
 import events.UiEvent
@@ -35,14 +35,14 @@ import sound.playSound
 
 class LocalCricketPlayViewModel(
     val accountService: AccountService,
-    private val savedStateHandle: SavedStateHandle,
-    private val dailyStreakService: StreakChecker,
-    private val soundService: AudioPlayer,
+    val savedStateHandle: SavedStateHandle,
+    val dailyStreakService: StreakChecker,
+    val soundService: AudioPlayer,
     val repository: GameRepository,
     val userPreferencesRepository: UserPreferences
 ) : BaseViewModel() {
 
-    private val mutableUiState: MutableStateFlow<UiState> =
+    val mutableUiState: MutableStateFlow<UiState> =
         MutableStateFlow<UiState>(
             InitialUiState
         )
@@ -63,12 +63,12 @@ class LocalCricketPlayViewModel(
 
         when (event) {
             is ClickNumber -> {
-                val prevScore = cricketGame.lastTurnFirstValue()
-                cricketGame.lastTurnSecondValue()
+                val prevScore = cricketGame.currentTurnEventCount()
+                cricketGame.currentTurnPoints()
 
                 val result = cricketGame.addMark(event.scoreSegment)
                 val game = result.cricketGame
-                val curScore = game.lastTurnFirstValue()
+                val curScore = game.currentTurnEventCount()
                 val newUiState = SuccessResult(game = game)
 
                 mutableUiState.value = newUiState
@@ -114,12 +114,12 @@ class LocalCricketPlayViewModel(
                     GameResponse.NEXT_LEG -> {
                         val currLeg = cricketGame.cricketLegs.last()
                         val indexOfLeg = currLeg.indexOfLeg
-                        // Wraps by player count: with 3 users, indexOfSet 2 becomes 0 for the new
-                        // leg.
-                        val indexOfSet = (currLeg.indexOfSet + 1) % cricketGame.users.size
+                        // The next player starts the new leg, wrapping by player count: with 3 users,
+                        // starter 2 is followed by 0.
+                        val indexOfSet = (currLeg.indexOfLegStarter + 1) % cricketGame.users.size
                         val newLeg = CricketLeg(
                             nPlayers = cricketGame.users.size,
-                            indexOfSet = indexOfSet,
+                            indexOfLegStarter = indexOfSet,
                             indexOfLeg = indexOfLeg + 1,
                         )
 
@@ -135,10 +135,10 @@ class LocalCricketPlayViewModel(
                         )
                     }
 
-                    GameResponse.END_OF_SET ->
+                    GameResponse.NEXT_SET, GameResponse.END_OF_SET ->
                         throw NotImplementedError("Make sure next set isn't returned somewhere, it's not supported yet!")
 
-                    GameResponse.END_OF_LEG,
+                    GameResponse.END_OF_LEG, GameResponse.END_OF_TURN,
                     GameResponse.CONTINUE_TURN,
                     -> {
                         val currLeg = cricketGame.cricketLegs.last()
@@ -181,7 +181,7 @@ class LocalCricketPlayViewModel(
                     }
 
                     GameResponse.NEXT_LEG,
-                    GameResponse.END_OF_LEG,
+                    GameResponse.END_OF_LEG, GameResponse.END_OF_TURN,
                     GameResponse.CONTINUE_TURN,
                     -> {
                         val newGame = response.cricketGame
@@ -192,22 +192,22 @@ class LocalCricketPlayViewModel(
 
                         // Sounds are judged on the turn just finished, so cricketGame is used, not
                         // newGame. A value of 9 wins over the next-leg and score announcements.
-                        if (cricketGame.lastTurnFirstValue() == 9) {
+                        if (cricketGame.currentTurnEventCount() == 9) {
                             if (!soundService.isMuted.value) soundService.playSound(R.raw.full_green)
                         } else if (gameState == GameResponse.NEXT_LEG) {
-                            soundService.announceNextLeg(
+                            soundService.playSoundPair(
                                 cricketGame.getCapacity(),
                                 newGame.getCapacity()
                             )
-                        } else if (cricketGame.lastTurnSecondValue() > 0) {
-                            soundService.announceScore(
-                                cricketGame.lastTurnSecondValue().coerceAtMost(180)
+                        } else if (cricketGame.currentTurnPoints() > 0) {
+                            soundService.announceIndex(
+                                cricketGame.currentTurnPoints().coerceAtMost(180)
                             )
                         }
 
                     }
 
-                    GameResponse.END_OF_SET,
+                    GameResponse.NEXT_SET, GameResponse.END_OF_SET,
                     GameResponse.ERROR_INVALID_INPUT,
                     -> throw Exception("Invalid Cricket Game Operation in this Context!")
                 }
