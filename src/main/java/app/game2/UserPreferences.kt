@@ -343,6 +343,16 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
 
     suspend fun setIsCricketRulesExpanded(value: Boolean) = write(isCricketRulesExpandedPreferenceKey, value)
 
+    suspend fun setX01StartScore(value: Int) = write(x01StartScoreKey, value)
+
+    suspend fun setX01NLegs(value: Int) = write(x01NLegsKey, value)
+
+    suspend fun setX01NSets(value: Int) = write(x01NSetsKey, value)
+
+    suspend fun setX01LegMode(mode: String) = write(x01LegModeKey, mode)
+
+    suspend fun setX01SetMode(mode: String) = write(x01SetModeKey, mode)
+
     suspend fun setX01IdPlayer1(id: String?) = write(x01IdPlayer1Key, id)
 
     suspend fun setX01IdPlayer2(id: String?) = write(x01IdPlayer2Key, id)
@@ -350,6 +360,10 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     suspend fun setX01IdPlayer3(id: String?) = write(x01IdPlayer3Key, id)
 
     suspend fun setX01IdPlayer4(id: String?) = write(x01IdPlayer4Key, id)
+
+    suspend fun setLastX01Users(key: String, ids: String) = write(stringPreferencesKey(key), ids)
+
+    suspend fun setLastCricketUsers(key: String, ids: String) = write(stringPreferencesKey(key), ids)
 
     suspend fun setRandomPlayerStartingOrder(value: Boolean) = write(randomPlayerStartingOrderKey, value)
 

@@ -1,11 +1,10 @@
 package app.navigation
 
-import app.ui.screens.ScreenHost
 import androidx.compose.runtime.MutableState
 
 suspend fun awaitAndRunFlag(block: suspend () -> Boolean, targetFlag: MutableState<Boolean>) {
     // The flag is set to true only when block returns true; a false result leaves it unchanged.
     if (block()) {
-        ScreenHost.updateFlag(targetFlag, true)
+        targetFlag.value = true
     }
 }

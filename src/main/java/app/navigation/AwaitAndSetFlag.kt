@@ -1,11 +1,10 @@
 package app.navigation
 
-import app.ui.screens.ScreenHost
 import androidx.compose.runtime.MutableState
 
 suspend fun awaitAndSetFlag(block: suspend () -> Boolean, targetFlag: MutableState<Boolean>) {
     // A true result from block sets the flag, and false leaves its current value.
     if (block()) {
-        ScreenHost.updateFlag(targetFlag, true)
+        targetFlag.value = true
     }
 }

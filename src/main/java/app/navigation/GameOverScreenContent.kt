@@ -20,7 +20,7 @@ class GameOverScreenContent(
     val onPlayAgain: () -> Boolean,
     val dependency: CoroutineScope,
     val gameState: MutableState<Boolean>,
-    val onNavigate: (String) -> Unit,
+    val onNavigate: suspend () -> Boolean,
     val uiState: MutableState<Boolean>
 ) {
 
@@ -36,9 +36,10 @@ class GameOverScreenContent(
             param("screen_name", "localX01GameOver")
             param("screen_class", "MainActivity")
         }
-        // The second action is kind 0: it opens localX01Create, then sets or awaits the flag.
-        PainterResources.LocalX01GameOverScreen(
-            GameOverAction(
+        // The first action starts the same match again. The second is kind 0: it opens
+        // localX01Create, then sets or awaits the flag.
+        LocalX01GameOverScreen(
+            ScreenActionLambda(
                 this.navController,
                 this.onPlayAgain,
                 this.dependency,

@@ -26,7 +26,8 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 
 /**
- * Each kind reads the three slots differently. Kind 0: callback, X01Events, NavController. Kind 1:
+ * Each kind reads the three slots differently. (Kind 0, the local X01 create destination, moved to
+ * LocalX01CreateContent.) Kind 1:
  * check, state, NavController. Kind 2: callback, NavAction, ResultNavigation. Kind 3: click
  * handler, list, text. Other kinds: SaveableStateHolder, MutableState, back-stack State.
  */
@@ -56,27 +57,6 @@ class NavGraphContentLambda private constructor(
     @Composable
     operator fun invoke(receiver: Any?, argument: Any?) {
         when (kind) {
-            0 -> {
-                val analytics = Firebase.analytics
-                analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-                    param("screen_name", "localX01Create")
-                    param("screen_class", "MainActivity")
-                }
-                val navController = target as NavController
-                val onBackClick = NavAction(navController, 11)
-                val onCancel = NavAction(navController, 12)
-                val navCallback = NavCallback(navController)
-                val onStartGame = NavAction(navController, 13)
-                createX01Screen(
-                    onBackClick,
-                    onCancel,
-                    navCallback,
-                    handler as (String) -> Unit,
-                    onStartGame,
-                    data as X01Events
-                )
-            }
-
             1 -> {
                 val analytics = Firebase.analytics
                 analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {

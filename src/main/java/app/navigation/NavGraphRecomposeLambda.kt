@@ -6,8 +6,8 @@ import android.os.Trace
 import kotlin.jvm.internal.Lambda
 
 /**
- * Shared lambda class. Kind 0 builds the local X01 navigation graph; kind 1 runs one
- * recomposer frame: animation first, then recomposition and applying the changes.
+ * Shared lambda class. Kind 1 runs one recomposer frame: animation first, then recomposition and
+ * applying the changes. (Kind 0, the local X01 navigation graph, moved to X01NavGraphBuilder.)
  */
 class NavGraphRecomposeLambda : Lambda<Unit>, Function1<Any?, Unit> {
     /**
@@ -48,90 +48,8 @@ class NavGraphRecomposeLambda : Lambda<Unit>, Function1<Any?, Unit> {
         this.scopeSet = scopeSet
     }
 
-    /**
-     * In this form the fields hold values unrelated to their names. invoke's kind 0 branch reads
-     * them back through the same mapping, so both places must change together.
-     */
-    constructor(
-        createCallback: Function1<*, *>,
-        createDependency: Fa.i_2,
-        navHostController: m2.E_2,
-        playCallback: Function1<*, *>,
-        gameOverAction: f4.g_2,
-        coroutineScope: na.e_2,
-        primaryState: P.Z_2,
-        frameAwaiter: M.r_2,
-        secondaryState: P.Z_2,
-    ) : super(1) {
-        kind = 0
-        owner = createCallback
-        pendingList = createDependency
-        state = navHostController
-        applier = playCallback
-        navController = gameOverAction
-        removedList = coroutineScope
-        changedSet = primaryState
-        tracker = frameAwaiter
-        scopeSet = secondaryState
-    }
-
     override fun invoke(o: Any?) {
         when (kind) {
-            0 -> {
-                // In kind 0 the argument must be the graph builder. Any other type fails this
-                // cast.
-                val builder = o as m2.B_2
-                val createCallback = owner as Function1<Any?, Unit>
-                val createDependency = pendingList as Fa.i_2
-                val navHostController = state as m2.E_2
-                val createContent = LocalX01CreateContent(createCallback, createDependency, navHostController, 0)
-                io.ktor.utils.io.p_2.h(
-                    builder, "localX01Create", null, null, null, null,
-                    X.h(-177292636, createContent, true), 254
-                )
-                // Each key here must match a placeholder in the play route string below, or that
-                // argument is not bound.
-                val playArguments = D8.s_2.z0(
-                    arrayOf<m2.e_2>(
-                        io.ktor.utils.io.C_2.v("X01_START_SCORE", NavDestinationLambdas.startScoreArgument),
-                        io.ktor.utils.io.C_2.v("X01_N_LEGS", NavDestinationLambdas.legCountArgument),
-                        io.ktor.utils.io.C_2.v("X01_N_SETS", NavDestinationLambdas.setCountArgument),
-                        io.ktor.utils.io.C_2.v("X01_LEG_MODE", NavDestinationLambdas.legModeArgument),
-                        io.ktor.utils.io.C_2.v("X01_SET_MODE", NavDestinationLambdas.setModeArgument),
-                        io.ktor.utils.io.C_2.v("X01_P1_ID", NavDestinationLambdas.player1IdArgument),
-                        io.ktor.utils.io.C_2.v("X01_P2_ID", NavDestinationLambdas.player2IdArgument),
-                        io.ktor.utils.io.C_2.v("X01_P3_ID", NavDestinationLambdas.player3IdArgument),
-                        io.ktor.utils.io.C_2.v("X01_P4_ID", NavDestinationLambdas.player4IdArgument),
-                        io.ktor.utils.io.C_2.v("RANDOM_PLAYER_STARTING_ORDER", NavDestinationLambdas.randomStartingOrderArgument),
-                    )
-                )
-                val playEnterTransition = NavDestinationLambdas.playEnterTransition
-                val playExitTransition = NavDestinationLambdas.playExitTransition
-                val playCallback = applier as Function1<Any?, Unit>
-                val playContent = LocalX01PlayContent(playCallback, navHostController, 0)
-                io.ktor.utils.io.p_2.h(
-                    builder,
-                    "localX01Play/{X01_START_SCORE}/{X01_N_LEGS}/{X01_N_SETS}/{X01_LEG_MODE}/{X01_SET_MODE}/{X01_P1_ID}/?X01_P2_ID={X01_P2_ID}&X01_P3_ID={X01_P3_ID}&X01_P4_ID={X01_P4_ID}/{RANDOM_PLAYER_STARTING_ORDER}",
-                    playArguments, null, playEnterTransition, playExitTransition,
-                    X.h(-1367707571, playContent, true), 228
-                )
-                val gameOverArguments = Q8.a_2.g0(
-                    io.ktor.utils.io.C_2.v("LOCAL_X01_GAME_ID", NavDestinationLambdas.gameIdArgument)
-                )
-                val gameOverEnterTransition = NavDestinationLambdas.gameOverEnterTransition
-                val gameOverAction = navController as f4.g_2
-                val coroutineScope = removedList as na.e_2
-                val frameAwaiter = tracker as M.r_2
-                val primaryState = changedSet as P.Z_2
-                val secondaryState = scopeSet as P.Z_2
-                val gameOverContent = LocalX01GameOverContent(
-                    navHostController, gameOverAction, coroutineScope, primaryState, frameAwaiter, secondaryState
-                )
-                io.ktor.utils.io.p_2.h(
-                    builder, "localX01GameOver/{LOCAL_X01_GAME_ID}", gameOverArguments, null,
-                    gameOverEnterTransition, null, X.h(-351487444, gameOverContent, true), 244
-                )
-            }
             else -> {
                 // In kind 1 the argument is the frame time in nanoseconds. A non-Number fails this
                 // cast.

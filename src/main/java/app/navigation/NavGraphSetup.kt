@@ -71,7 +71,7 @@ internal class NavGraphSetup(
                 b.composable(
                     route = "forgotPassword",
                     enterTransition = NavigationActions.forgotPasswordEnterTransition,
-                    exitTransition = NavGraphSetup2.ToX01Create,
+                    exitTransition = NavGraphSetup2.slideTransition,
                     content = ComposableScreen(navController, 0),
                 )
                 // token and tokenId are optional query arguments, and all four deep links resolve
@@ -117,7 +117,7 @@ internal class NavGraphSetup(
             }
             5 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.ToX01Setup)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFirst)
             }
             6 -> {
                 // The id is appended raw as the last path segment; a value containing a slash or
@@ -125,16 +125,16 @@ internal class NavGraphSetup(
                 val s = value as String
                 navController.navigate(
                     "localX01GameOver/" + s,
-                    NavGraphSetup2.ToX01Settings,
+                    NavGraphSetup2.singleTopToCreateSecond,
                 )
             }
             7 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.ToX01Pause)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveSecond)
             }
             8 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.ToX01Resume)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveThird)
             }
             9 -> {
                 val s = value as String
@@ -158,7 +158,7 @@ internal class NavGraphSetup(
             }
             11 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.ToX01Undo)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFourth)
             }
             12 -> {
                 val shareableGameId = value as String

@@ -1,11 +1,14 @@
 package app.navigation
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideOutHorizontally
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import app.transitions.ScreenTransitions
 import kotlin.jvm.internal.Lambda
 
 // Each shared instance runs the branch chosen by routeIndex.
@@ -20,7 +23,7 @@ class NavGraphSetup2(arity: Int, @JvmField val routeIndex: Int) : Lambda<Any?>(a
         // Negates an integer offset; for example, 300 becomes -300.
         0 -> -(p1 as Number).toInt()
         // p1 is not read here; negateOffset goes along with a 200 ms tween.
-        1 -> p.y_2.i(tween(200), negateOffset)
+        1 -> slideOutHorizontally(tween(200), negateOffset as (Int) -> Int)
         2 -> {
             (p1 as PopUpToBuilder).inclusive = true
             Unit
@@ -35,8 +38,8 @@ class NavGraphSetup2(arity: Int, @JvmField val routeIndex: Int) : Lambda<Any?>(a
             (p1 as NavArgumentBuilder).type = NavType.BoolType
             Unit
         }
-        5 -> ScreenTransitions.primary
-        6 -> ScreenTransitions.secondary
+        5 -> EnterTransition.None
+        6 -> ExitTransition.None
         7 -> {
             (p1 as PopUpToBuilder).inclusive = false
             Unit
@@ -64,7 +67,7 @@ class NavGraphSetup2(arity: Int, @JvmField val routeIndex: Int) : Lambda<Any?>(a
             Unit
         }
         // p1 is not read here; this is a 2500 ms tween.
-        12 -> p.y_2.b(tween(2500), 2)
+        12 -> fadeIn(tween(2500))
         13 -> {
             (p1 as PopUpToBuilder).inclusive = false
             Unit

@@ -1,55 +1,58 @@
 package app.navigation
 
-import app.actions.DeferredAction
-import app.online.RequestBoxScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.navigation
+import kotlinx.coroutines.CoroutineScope
+import sheet.SectionHeader
 
 /**
  * Registers each nested graph with two strings, then the builder that fills that graph.
  */
 class NavHostBuilder(
-    val navController: m2.E_2,
-    val x01Builder: Function1<Any?, Any?>,
-    val navArgs: Fa.i_2,
-    val cricketBuilder: Function1<Any?, Any?>,
-    val onExit: DeferredAction,
-    val coroutineScope: na.e_2,
-    val flagState: P.Z_2,
-    val setScreenOn: M.r_2,
-    val resultState: P.Z_2,
-    val onCreateFabClick: Function1<Any?, Any?>,
-    val onPlayBack: Function1<Any?, Any?>,
-    val onlineCallback: Function1<Any?, Any?>,
-) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
+    val navController: NavHostController,
+    val x01Builder: (() -> Unit) -> Unit,
+    val navArgs: SectionHeader,
+    val cricketBuilder: (() -> Unit) -> Unit,
+    val onExit: () -> Boolean,
+    val coroutineScope: CoroutineScope,
+    val flagState: MutableState<Boolean>,
+    val setScreenOn: suspend () -> Boolean,
+    val resultState: MutableState<Boolean>,
+    val onCreateFabClick: (() -> Unit) -> Unit,
+    val onPlayBack: (() -> Unit) -> Unit,
+    val onlineCallback: (() -> Unit) -> Unit,
+) : (NavGraphBuilder) -> Unit {
 
-    override fun invoke(p1: Any?): Any? {
-        val builder = p1 as m2.B_2
-        io.ktor.utils.io.p_2.v(builder, "debug", "debugNavBar", OnlineNavBarItem.debugGraph)
+    override fun invoke(builder: NavGraphBuilder) {
+        // Joined when NavigationActions.debugGraph compiles (the debug screen):
+        // builder.navigation("debug", "debugNavBar") { NavigationActions.debugGraph(this) }
         val navController = this.navController
         // The first string names a destination inside the nested graph. For example,
         // "localCricketCreate" is registered by CricketNavGraphBuilder.
-        io.ktor.utils.io.p_2.v(builder, "home", "homeNav", EmptyList(navController, 4))
+        // Joined when NavGraphSetup compiles (the account screens); MainActivity registers
+        // homeNav until then:
+        // builder.navigation("home", "homeNav") { NavGraphSetup(navController, 4)(this) }
         val onExit = this.onExit
-        io.ktor.utils.io.p_2.v(
-            builder, "localX01Create", "x01NavGraph",
+        builder.navigation("localX01Create", "x01NavGraph") {
             X01NavGraphBuilder(
                 x01Builder, navArgs, navController, cricketBuilder, onExit, coroutineScope, flagState,
                 setScreenOn, resultState
-            )
-        )
+            )(this)
+        }
         // The arguments map by position: onExit becomes startAction, setScreenOn becomes
         // onNavigateBack, and resultState becomes x01Config.
-        io.ktor.utils.io.p_2.v(
-            builder, "localCricketCreate", "cricketNavGraph",
-            CricketNavGraphBuilder(
-                onCreateFabClick, onPlayBack, navController, onExit, coroutineScope, flagState, setScreenOn,
-                resultState
-            )
-        )
-        io.ktor.utils.io.p_2.v(
-            builder, "lorviNor", "onlineNav",
-            RequestBoxScope(navController, onlineCallback, onExit, flagState)
-        )
-        io.ktor.utils.io.p_2.v(builder, "statisticsHome", "statisticsNav", EmptyList(navController, 14))
-        return Unit
+        // Joined when CricketNavGraphBuilder compiles (issue 6):
+        // builder.navigation("localCricketCreate", "cricketNavGraph") {
+        //     CricketNavGraphBuilder(
+        //         onCreateFabClick, onPlayBack, navController, onExit, coroutineScope, flagState, setScreenOn,
+        //         resultState
+        //     )(this)
+        // }
+        // Joined when RequestBoxScope compiles (the online screens):
+        // builder.navigation("lorviNor", "onlineNav") { RequestBoxScope(navController, onlineCallback, onExit, flagState)(this) }
+        // Joined when NavGraphSetup compiles (the statistics screen):
+        // builder.navigation("statisticsHome", "statisticsNav") { NavGraphSetup(navController, 14)(this) }
     }
 }

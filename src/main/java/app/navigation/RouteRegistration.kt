@@ -55,7 +55,7 @@ internal class RouteRegistration(
                     NavGraphSetup(navController, 5) as NavOptionsBuilder.() -> Unit,
                 )
             13 -> navController.navigate("home")
-            14 -> navController.navigate("localX01Create", NavGraphSetup2.ToX01History)
+            14 -> navController.navigate("localX01Create", NavGraphSetup2.singleTopToCreateFirst)
             15 ->
                 navController.navigate(
                     "signup",
@@ -75,7 +75,7 @@ internal class RouteRegistration(
                     "profile",
                     NavGraphSetup(navController, 11) as NavOptionsBuilder.() -> Unit,
                 )
-            21 -> navController.navigate("onlineReady", NavGraphSetup2.ToX01Exit)
+            21 -> navController.navigate("onlineReady", NavGraphSetup2.singleTopToLorviNor)
             22 -> navController.navigate("lorviNor", NavConfigLambda.navigateOnlineFirst)
             23 -> navController.navigate("x01Online", NavConfigLambda.navigateOnlineSecond)
             24 -> navController.navigate("lorviNor", NavConfigLambda.navigateOnlineThird)

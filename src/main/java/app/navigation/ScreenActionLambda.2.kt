@@ -4,14 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.SaveableHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
-import androidx.navigation.NavController
-import app.ui.screens.ScreenHost
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
- * Kinds 0 and 1 are game-over actions. Kind 2 reuses the same slots to refresh a saveable
- * holder: navController holds the holder, isReadyCheck the saver, scope the registry,
+ * Kind 2 refreshes a saveable holder (library code; kinds 0 and 1, the game-over actions, moved
+ * to ScreenActionLambda): navController holds the holder, isReadyCheck the saver, scope the registry,
  * state the key, callback the inputs and loadingState the value.
  */
 class ScreenActionLambda private constructor(
@@ -37,52 +33,8 @@ class ScreenActionLambda private constructor(
         inputs: Array<Any?>
     ) : this(2, holder, saver, registry, key, inputs, value)
 
-    /**
-     * Callers pass kind 0 or 1. Any other kind takes the holder branch, which casts these slots to
-     * holder types.
-     */
-    constructor(
-        navController: NavController,
-        isReadyCheck: () -> Boolean,
-        scope: CoroutineScope,
-        state: MutableState<Boolean>,
-        callback: (String) -> Unit,
-        loadingState: MutableState<Boolean>,
-        kind: Int
-    ) : this(kind, navController, isReadyCheck, scope, state, callback, loadingState)
-
     override fun invoke() {
         when (kind) {
-            0 -> {
-                (navController as NavController).navigate("localX01Create", replayNavOptions)
-                // When ready, the flag is set at once. Otherwise the follow-up runs in a coroutine
-                // on scope, so this call returns without waiting.
-                if ((isReadyCheck as () -> Boolean).invoke()) {
-                    ScreenHost.setFlag(state as MutableState<Boolean>, true)
-                } else {
-                    (scope as CoroutineScope).launch(
-                        block = AwaitAndSetFlag(
-                            callback as (String) -> Unit,
-                            loadingState as MutableState<Boolean>
-                        )
-                    )
-                }
-            }
-            1 -> {
-                // Kind 1 follows kind 0 except for this header call and the coroutine block it
-                // launches.
-                AppUtils.renderHeaderWithIcon(navController as NavController)
-                if ((isReadyCheck as () -> Boolean).invoke()) {
-                    ScreenHost.setFlag(state as MutableState<Boolean>, true)
-                } else {
-                    (scope as CoroutineScope).launch(
-                        block = AwaitAndSetFlagOnLeave(
-                            callback as (String) -> Unit,
-                            loadingState as MutableState<Boolean>
-                        )
-                    )
-                }
-            }
             else -> {
                 val holder = navController as SaveableHolder<Any?>
                 val registry = scope as SaveableStateRegistry?

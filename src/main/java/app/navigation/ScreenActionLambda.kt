@@ -5,17 +5,22 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.screens.ScreenHost
 import kotlin.jvm.internal.Lambda
 
+/**
+ * Game-over actions. As a ten-argument function it starts the same match again; as a
+ * parameterless one, kind 0 opens localX01Create and kind 1 leaves the cricket game over. (Kinds 0
+ * and 1 moved here from ScreenActionLambda.2, whose saveable-holder kind is library code.)
+ */
 class ScreenActionLambda(
     @JvmField val navigator: NavController,
     @JvmField val onAction: () -> Boolean,
     @JvmField val scope: CoroutineScope,
     @JvmField val stateFlag: MutableState<Boolean>,
     @JvmField val launcherBlock: suspend () -> Boolean,
-    @JvmField val retryFlag: MutableState<Boolean>
-) : Lambda<Unit>(10), (Int, Int, Int, String, String, String, String?, String?, String?, Boolean) -> Unit {
+    @JvmField val retryFlag: MutableState<Boolean>,
+    @JvmField val kind: Int = 0,
+) : Lambda<Unit>(10), (Int, Int, Int, String, String, String, String?, String?, String?, Boolean) -> Unit, () -> Unit {
 
     /**
      * The unchecked cast is the NavGraphSetup2 instance used as a NavOptionsBuilder receiver
@@ -43,9 +48,40 @@ class ScreenActionLambda(
         // Navigation has already happened whatever onAction returns. True sets stateFlag right
         // away, while false suspends on launcherBlock and sets retryFlag only if it returns true.
         if (onAction()) {
-            ScreenHost.setFlag(stateFlag, true)
+            stateFlag.value = true
         } else {
             scope.launch { awaitAndRunFlag(launcherBlock, retryFlag) }
         }
+    }
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                navigator.navigate("localX01Create", replayNavOptions)
+                // When ready, the flag is set at once. Otherwise the follow-up runs in a coroutine
+                // on scope, so this call returns without waiting.
+                if (onAction()) {
+                    stateFlag.value = true
+                } else {
+                    scope.launch { awaitAndSetFlag(launcherBlock, retryFlag) }
+                }
+            }
+            else -> {
+                // Kind 1 follows kind 0 except for the route it opens and the coroutine block it
+                // launches.
+                navigator.navigate("localCricketCreate", replayNavOptions)
+                if (onAction()) {
+                    stateFlag.value = true
+                } else {
+                    scope.launch { awaitAndRunFlag(launcherBlock, retryFlag) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** Single top, popping everything above localX01Create and keeping it. */
+        @Suppress("UNCHECKED_CAST")
+        val replayNavOptions = NavGraphSetup2.singleTopToCreateFourth as NavOptionsBuilder.() -> Unit
     }
 }

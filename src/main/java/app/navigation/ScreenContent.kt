@@ -8,11 +8,11 @@ import app.cricket.gameover.GameOverIdle
 import app.cricket.gameover.GameOverLoading
 import app.cricket.gameover.GameOverSuccess
 import app.cricket.gameover.GameOverUiState
-import app.x01play.LocalX01PlayScreen
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel
 import kotlin.jvm.internal.Lambda
 
-// Composable destination bodies; composer calls are made explicitly.
+// Composable destination bodies; composer calls are made explicitly. (Kind 0, the local X01 play
+// destination, moved to LocalX01PlayContent.)
 class ScreenContent(
     @JvmField val onClick: Function<*>,
     @JvmField val navigatorOrViewModelOwner: Any?,
@@ -25,23 +25,6 @@ class ScreenContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         when (screenIndex) {
-            0 -> {
-                val composer = p3 as P.q_2
-                val analytics = z6.a_2.a()
-                // The screen view is logged each time this body runs, before the screen is
-                // rendered.
-                val bundle = q2.a_2.g("screen_name", "localX01Play", "screen_class", "MainActivity")
-                analytics.a(bundle)
-                // In branches 0 and 1 this field must be a NavController.
-                val navController = navigatorOrViewModelOwner as NavController
-                LocalX01PlayScreen.render(
-                    NavControllerAction(navController, 14),
-                    NavControllerCallback(navController, 6),
-                    onClick as Function1<*, *>,
-                    composer,
-                    0
-                )
-            }
             1 -> {
                 val composer = p3 as P.q_2
                 val analytics = z6.a_2.a()

@@ -1,8 +1,7 @@
 package app.x01state
 
-import app.streaks.ui.ActorStates
 
 /**
  * Carries only the id; an empty or unknown id is not rejected here.
  */
-data class DeleteItem(val id: String) : ActorStates()
+data class DeleteItem(val id: String) : GuestUpsertAction()

@@ -1,15 +1,16 @@
 package app.x01state
 
-import app.logging.logMessage
-import app.view.ViewModelCollector
+import android.util.Log
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel
 
 suspend fun collectLastFiveGames(viewModel: LocalX01CreateViewModel) {
     // Exceptions from fetching or collecting are logged and swallowed; the caller never receives
     // them.
     try {
-        viewModel.gameRepository.getLastFiveGames().collect(ViewModelCollector(6, viewModel))
+        viewModel.collectLastFiveGamesUseCase().collect { games ->
+            viewModel.uiState.value = viewModel.calculateX01StatsUseCase(games, viewModel.user.id)
+        }
     } catch (e: Exception) {
-        logMessage("LocalX01CreateViewModel", "Error collecting last five games: ${e.message}")
+        Log.d("LocalX01CreateViewModel", "Error collecting last five games: ${e.message}")
     }
 }

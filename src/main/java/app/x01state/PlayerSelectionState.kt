@@ -1,11 +1,13 @@
 package app.x01state
 
-data class PlayerSelectionState(val users: List<Any?>) {
+import app.account.Player
+
+data class PlayerSelectionState(val users: List<Player>) {
     companion object {
         /**
          * Wraps the list as given, without copying it.
          */
-        fun create(users: List<Any?>): PlayerSelectionState {
+        fun create(users: List<Player>): PlayerSelectionState {
             return PlayerSelectionState(users)
         }
     }

@@ -1,14 +1,14 @@
 package app.x01state
 
-import app.x01config.X01ConfigViewModel
 import darts.model.GameSettings
+import preferences.CreatePreferencesState
 
-suspend fun X01ConfigViewModel.saveX01Config() {
-    val preferences = userPreferences.getX01StartScore()
-    val nLegs = userPreferences.getX01NLegs()
-    val nSets = userPreferences.getX01NSets()
-    val legMode = userPreferences.getX01LegMode()
-    val setMode = userPreferences.getX01SetMode()
+suspend fun CreatePreferencesState.saveX01Config() {
+    val preferences = userPreferences.getX01StartScore() as Int?
+    val nLegs = userPreferences.getX01NLegs() as Int?
+    val nSets = userPreferences.getX01NSets() as Int?
+    val legMode = userPreferences.getX01LegMode() as String?
+    val setMode = userPreferences.getX01SetMode() as String?
 
 
     // Missing preferences fall back to GameSettings._101, one set, one leg and FIRST_TO; other

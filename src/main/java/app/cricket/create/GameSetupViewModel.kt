@@ -1,19 +1,18 @@
 package app.cricket.create
 
-import app.R
+import com.brasator.R
 import app.account.BotUser
 import app.account.GuestUser
 import app.account.Player
 import account.AccountService
 import app.control.CricketMode
+import app.control.GameMode
 import app.control.X01Mode
 import app.cricket.CricketBot
 import app.game2.GameRepository
 import app.game2.UserPreferences
 import app.input.ImageProcessor
 import app.input.NameValidator
-import app.scope.CloseableScope
-import app.streaks.ui.runInScope
 import app.text.PlainText
 import app.text.StringResource
 import app.ui.helpers.PlayerEvent
@@ -31,24 +30,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class GameSetupViewModel(
-    private val scope: CloseableScope,
+    private val scope: CoroutineScope,
     private val accountService: AccountService,
-    private val repository: GameRepository,
-    private val userPreferencesRepository: UserPreferences,
-    private val savedStateHandle: SavedStateHandle,
+    val repository: GameRepository,
+    val userPreferencesRepository: UserPreferences,
+    val savedStateHandle: SavedStateHandle,
     private val nameValidator: NameValidator,
     private val imageProcessor: ImageProcessor,
     onComplete: () -> Unit,
-    private val gameMode: io.ktor.utils.io.u,
+    private val gameMode: GameMode,
 ) {
     // guests play under a fixed account
     private val currentUser: Player =
-        if (accountService.getCurrentUser().isGuest) GuestUser(6, "6677d879fcaf0c87bef3fb91")
+        if (accountService.getCurrentUser().isGuest) GuestUser("6677d879fcaf0c87bef3fb91")
         else accountService.getCurrentUser()
 
     /**
@@ -82,7 +82,7 @@ class GameSetupViewModel(
             is X01Mode -> {
                 // invokeOnCompletion fires whether the loader completes, fails or is cancelled, so
                 // onComplete always runs for X01.
-                scope.launch { LoadPlayersRandomOrderAlt(this@GameSetupViewModel) }
+                scope.launch { loadPlayersRandomOrderAlt(this@GameSetupViewModel) }
                     .invokeOnCompletion {
                         onComplete()
                     }
@@ -90,7 +90,7 @@ class GameSetupViewModel(
 
             is CricketMode -> {
                 // Same as X01. Other modes launch nothing and never call onComplete.
-                scope.launch { LoadPlayersRandomOrder(this@GameSetupViewModel) }
+                scope.launch { loadPlayersRandomOrder(this@GameSetupViewModel) }
                     .invokeOnCompletion {
                         onComplete()
                     }
@@ -147,20 +147,16 @@ class GameSetupViewModel(
                 playerId!!
                 when (gameMode) {
                     is X01Mode -> {
-                        userPreferencesRepository.dataStore.runInScope(
-                            userPreferencesRepository.setX01IdPlayer1(
+                        userPreferencesRepository.setX01IdPlayer1(
                                 playerId
                             )
-                        )
                         savedStateHandle["X01_P1_ID"] = playerId
                     }
 
                     is CricketMode -> {
-                        userPreferencesRepository.dataStore.runInScope(
-                            userPreferencesRepository.setCricketIdPlayer1(
+                        userPreferencesRepository.setCricketPlayer1Id(
                                 playerId
                             )
-                        )
                     }
 
                     else -> {}
@@ -172,15 +168,13 @@ class GameSetupViewModel(
                     when (gameMode) {
                         is X01Mode -> {
                             savedStateHandle["X01_P2_ID"] = playerId
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer2(playerId))
+                            userPreferencesRepository.setX01IdPlayer2(playerId)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer2(
+                            userPreferencesRepository.setCricketPlayer2Id(
                                     playerId
                                 )
-                            )
                         }
 
                         else -> {}
@@ -192,15 +186,13 @@ class GameSetupViewModel(
                             // A null id removes the key instead of storing null, so restored state
                             // has no player 2.
                             savedStateHandle.remove<String>("X01_P2_ID")
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer2(null))
+                            userPreferencesRepository.setX01IdPlayer2(null)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer2(
+                            userPreferencesRepository.setCricketPlayer2Id(
                                     null
                                 )
-                            )
                         }
 
                         else -> {}
@@ -213,15 +205,13 @@ class GameSetupViewModel(
                     when (gameMode) {
                         is X01Mode -> {
                             savedStateHandle["X01_P3_ID"] = playerId
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer3(playerId))
+                            userPreferencesRepository.setX01IdPlayer3(playerId)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer3(
+                            userPreferencesRepository.setCricketPlayer3Id(
                                     playerId
                                 )
-                            )
                         }
 
                         else -> {}
@@ -230,15 +220,13 @@ class GameSetupViewModel(
                     when (gameMode) {
                         is X01Mode -> {
                             savedStateHandle.remove<String>("X01_P3_ID")
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer3(null))
+                            userPreferencesRepository.setX01IdPlayer3(null)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer3(
+                            userPreferencesRepository.setCricketPlayer3Id(
                                     null
                                 )
-                            )
                         }
 
                         else -> {}
@@ -251,15 +239,13 @@ class GameSetupViewModel(
                     when (gameMode) {
                         is X01Mode -> {
                             savedStateHandle["X01_P4_ID"] = playerId
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer4(playerId))
+                            userPreferencesRepository.setX01IdPlayer4(playerId)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer4(
+                            userPreferencesRepository.setCricketPlayer4Id(
                                     playerId
                                 )
-                            )
                         }
 
                         else -> {}
@@ -268,15 +254,13 @@ class GameSetupViewModel(
                     when (gameMode) {
                         is X01Mode -> {
                             savedStateHandle.remove<String>("X01_P4_ID")
-                            userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.setX01IdPlayer4(null))
+                            userPreferencesRepository.setX01IdPlayer4(null)
                         }
 
                         is CricketMode -> {
-                            userPreferencesRepository.dataStore.runInScope(
-                                userPreferencesRepository.setCricketIdPlayer4(
+                            userPreferencesRepository.setCricketPlayer4Id(
                                     null
                                 )
-                            )
                         }
 
                         else -> {}
@@ -290,7 +274,7 @@ class GameSetupViewModel(
 
     fun onEvent(event: PlayerEvent) {
         when (event) {
-            is PlayerAddedEvent -> {
+            is PlayerAdded -> {
                 // The cap of 4 matches the four slots savePlayerId can persist. A fifth add is
                 // ignored and the user stays in players.
                 playerList = if (playerList.users.size < 4) {
@@ -352,7 +336,7 @@ class GameSetupViewModel(
                 isLoading = randomOrder
 
                 scope.launch {
-                    SetRandomStartingOrder(this@GameSetupViewModel, randomOrder)
+                    setRandomStartingOrder(this@GameSetupViewModel, randomOrder)
                 }
             }
         }
@@ -414,7 +398,7 @@ class GameSetupViewModel(
                 // The stored guest is removed asynchronously, while the in-memory lists below
                 // change immediately.
                 scope.launch {
-                    userPreferencesRepository.dataStore.runInScope(userPreferencesRepository.removeGuest(action))
+                    removeGuest(this@GameSetupViewModel, action)
                 }
 
                 //clean guest up from players list and remove users selection

@@ -12,21 +12,21 @@ suspend fun loadPlayersRandomOrder(viewModel: GameSetupViewModel) {
         run loading@{
             val players = viewModel.repository.listGuests()
             viewModel.players = players
-            val playerId1 = preferences.getCricketIdPlayer1()
+            val playerId1 = preferences.getCricketIdPlayer1() as String?
             // Later slots are read only when every earlier slot resolved, so the list has no gaps.
             val player1 = viewModel.resolvePlayer(playerId1) ?: return@loading
 
             list.add(player1)
 
-            val playerId2 = preferences.getCricketIdPlayer2()
+            val playerId2 = preferences.getCricketIdPlayer2() as String?
             val player2 = viewModel.resolvePlayer(playerId2) ?: return@loading
             list.add(player2)
 
-            val playerId3 = preferences.getCricketIdPlayer3()
+            val playerId3 = preferences.getCricketIdPlayer3() as String?
             val player3 = viewModel.resolvePlayer(playerId3) ?: return@loading
             list.add(player3)
 
-            val playerId4 = preferences.getCricketIdPlayer4()
+            val playerId4 = preferences.getCricketIdPlayer4() as String?
             // The fourth slot is optional; its absence still keeps the first three players.
             val player4 = viewModel.resolvePlayer(playerId4)
             if (player4 != null)
@@ -45,10 +45,7 @@ suspend fun loadPlayersRandomOrder(viewModel: GameSetupViewModel) {
     runCatching {
         val isRandomStartingOrder = preferences.isRandomPlayerStartingOrder()
 
-        viewModel.isLoading.value = isRandomStartingOrder
-        viewModel.savedStateHandle.set(
-            viewModel.isLoading(),
-            "RANDOM_PLAYER_STARTING_ORDER"
-        )
+        viewModel.isLoading = isRandomStartingOrder
+        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isLoading
     }
 }

@@ -13,21 +13,21 @@ suspend fun loadPlayersRandomOrderAlt(viewModel: GameSetupViewModel) {
         run loading@{
             val players = viewModel.repository.listGuests()
             viewModel.players = players
-            val playerId1 = preferences.getX01IdPlayer1()
+            val playerId1 = preferences.getX01IdPlayer1() as String?
             // Later slots are read only when every earlier slot resolved, so the list has no gaps.
             val player1 = viewModel.resolvePlayer(playerId1) ?: return@loading
 
             list.add(player1)
 
-            val playerId2 = preferences.getX01IdPlayer2()
+            val playerId2 = preferences.getX01IdPlayer2() as String?
             val player2 = viewModel.resolvePlayer(playerId2) ?: return@loading
             list.add(player2)
 
-            val playerId3 = preferences.getX01IdPlayer3()
+            val playerId3 = preferences.getX01IdPlayer3() as String?
             val player3 = viewModel.resolvePlayer(playerId3) ?: return@loading
             list.add(player3)
 
-            val playerId4 = preferences.getX01IdPlayer4()
+            val playerId4 = preferences.getX01IdPlayer4() as String?
             // The fourth slot is optional; its absence still keeps the first three players.
             val player4 = viewModel.resolvePlayer(playerId4)
             if (player4 != null)
@@ -47,10 +47,7 @@ suspend fun loadPlayersRandomOrderAlt(viewModel: GameSetupViewModel) {
     runCatching {
         val isRandomStartingOrder = preferences.isRandomPlayerStartingOrder()
 
-        viewModel.isLoading.value = isRandomStartingOrder
-        viewModel.savedStateHandle.set(
-            viewModel.isLoading(),
-            "RANDOM_PLAYER_STARTING_ORDER"
-        )
+        viewModel.isLoading = isRandomStartingOrder
+        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isLoading
     }
 }

@@ -1,6 +1,5 @@
 package app.cricket.create;
 
-import Ua.StringBuilders;
 
 import app.ui.helpers.PlayerEvent;
 
@@ -43,6 +42,6 @@ public final class OnChangePlayerPosition extends PlayerEvent {
     @Override
     public String toString() {
         // from 1 and to 2 render as "OnChangePlayerPosition(iFrom=1, iTo=2)".
-        return StringBuilders.appendClose(new StringBuilder("OnChangePlayerPosition(iFrom=").append(from).append(", iTo="), to, ')');
+        return new StringBuilder("OnChangePlayerPosition(iFrom=").append(from).append(", iTo=").append(to).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.cricket.create;
 
-import Ua.StringBuilders;
 
 import app.ui.helpers.PlayerEvent;
 
@@ -33,7 +32,7 @@ public final class PlayerRemoved extends PlayerEvent{
     @Override
     public String toString(){
         // Index 3 renders as "PlayerRemoved(i=3)".
-        return StringBuilders.appendClose(new StringBuilder("PlayerRemoved(i="), this.index, ')');
+        return new StringBuilder("PlayerRemoved(i=").append(this.index).append(')').toString();
     }
 
     @Override

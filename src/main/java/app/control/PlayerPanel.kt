@@ -1,0 +1,76 @@
+package app.control
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.account.AccountUser
+import app.account.Player
+import app.x01state.GuestUpsertState
+import com.brasator.R
+import darts.model.BotPlayer
+import kotlinx.coroutines.flow.Flow
+import sheet.SectionHeader
+
+/**
+ * The players of a match in playing order, each with a remove button, then the players that can be
+ * added (the user, the guests and a bot) and the random starting order switch. At most four play.
+ */
+@Composable
+fun PlayerPanel(
+    selectedUsers: List<Player>,
+    onUserSelected: (Player) -> Unit,
+    currentUser: AccountUser,
+    canAddSelf: Boolean,
+    selectableUsers: List<Player>,
+    onUserDeselected: (Player) -> Unit,
+    guestValidationEvents: Flow<*>,
+    guestUpsertState: GuestUpsertState,
+    onGuestNameChanged: (String) -> Unit,
+    onGuestSaved: (String) -> Unit,
+    onGuestDialogDismissed: () -> Unit,
+    onGuestEdit: (Player) -> Unit,
+    onPlayersReordered: (Int, Int) -> Unit,
+    sectionHeader: SectionHeader,
+    randomPlayerStartingOrder: Boolean,
+    onToggleRandomPlayerStartingOrder: () -> Unit,
+    onTeamOrderChanged: (Int, Int) -> Unit,
+) {
+    Column(Modifier.fillMaxWidth()) {
+        Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
+        selectedUsers.forEach { user ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(user.username, Modifier.weight(1f))
+                IconButton(onClick = { onUserDeselected(user) }) {
+                    Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
+                }
+            }
+        }
+        if (selectedUsers.size < 4) {
+            Row {
+                if (canAddSelf) {
+                    AssistChip(onClick = { onUserSelected(currentUser) }, label = { Text(currentUser.username) })
+                }
+                selectableUsers.forEach { user ->
+                    AssistChip(onClick = { onUserSelected(user) }, label = { Text(user.username) })
+                }
+                AssistChip(onClick = { onUserSelected(BotPlayer()) }, label = { Text(stringResource(R.string.players_add_bot)) })
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.players_random_order), Modifier.weight(1f))
+            Switch(randomPlayerStartingOrder, { onToggleRandomPlayerStartingOrder() })
+        }
+    }
+}
