@@ -12,6 +12,6 @@ import kotlin.coroutines.Continuation
 class JoinProfilesTask(
     val viewModel: LocalX01CreateViewModel,
     completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = collectLastFiveGames(viewModel)
 }

@@ -74,9 +74,6 @@ final class PendingViewModelProviders {
             case 5: {
                 return providerlocalCricketPlayVM();
             }
-            case 6: {
-                return providernotifications();
-            }
             case 7: {
                 return providerlx01gover();
             }
@@ -148,12 +145,6 @@ final class PendingViewModelProviders {
         AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalCricketPlayViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
-    }
-
-    private LocalX01CreateViewModel providernotifications() {
-        // X01Store and CricketStore come from onlineX01PlaySupplier and profileSupplier. Only this
-        // view model takes both.
-        return new LocalX01CreateViewModel(new ClockSource(17), new DispatcherSource(17), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), (GameRepository) singletonImpl.gameRepository.get(), viewModelImpl.savedStateHandle, (CricketStore) singletonImpl.cricketStore.get(), (X01Store) singletonImpl.x01Store.get());
     }
 
     private LocalX01GameOverViewModel providerlx01gover() {

@@ -1,6 +1,14 @@
 package app.di;
 
+import account.AccountService;
+import app.game2.GameRepository;
+import app.game2.UserPreferences;
+import app.input.ImageProcessor;
+import app.input.NameValidator;
+import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import dagger.internal.Provider;
+import usecase.CalculateX01StatsUseCase;
+import usecase.CollectLastFiveGamesUseCase;
 
 /**
  * There is one instance per view model type, and providerIndex selects which type get() builds.
@@ -26,11 +34,19 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 6: {
+                return providernotifications();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private LocalX01CreateViewModel providernotifications() {
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        return new LocalX01CreateViewModel(new ImageProcessor(), new NameValidator(), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), gameRepository, viewModelImpl.savedStateHandle, new CollectLastFiveGamesUseCase(gameRepository), new CalculateX01StatsUseCase());
     }
 }

@@ -41,14 +41,14 @@ class GameSetupViewModel(
     val repository: GameRepository,
     val userPreferencesRepository: UserPreferences,
     val savedStateHandle: SavedStateHandle,
-    private val nameValidator: NameValidator,
-    private val imageProcessor: ImageProcessor,
+    private val nameValidator: NameValidator?,
+    private val imageProcessor: ImageProcessor?,
     onComplete: () -> Unit,
     private val gameMode: GameMode,
 ) {
     // guests play under a fixed account
     private val currentUser: Player =
-        if (accountService.getCurrentUser().isGuest) GuestUser("6677d879fcaf0c87bef3fb91")
+        if (accountService.getCurrentUser().isAnon) GuestUser("6677d879fcaf0c87bef3fb91")
         else accountService.getCurrentUser()
 
     /**
@@ -310,7 +310,7 @@ class GameSetupViewModel(
             is PlayerEdited -> {
                 // The player is replaced in place. The available pool is left unchanged.
                 playerList = playerList.copy(users = playerList.users.toMutableList().apply {
-                    this[event.index] = event.updatedBot
+                    this[event.i] = event.updatedBot
                 }.toList())
             }
 
@@ -357,7 +357,7 @@ class GameSetupViewModel(
                     // Clearing the picture also clears any earlier picture error.
                     uiState.copy(picture = null, pictureError = null)
                 } else {
-                    val compressed = imageProcessor.compress(30, pictureBytes)
+                    val compressed = imageProcessor?.compress(30, pictureBytes)
                     // A null from compress stores no picture and shows the picture error.
                     val error = if (compressed == null) StringResource(R.string.picture_error) else null
                     uiState.copy(picture = compressed, pictureError = error)

@@ -10,7 +10,7 @@ suspend fun loadPlayersRandomOrder(viewModel: GameSetupViewModel) {
     try {
         // stops at the first stored player id that cannot be resolved
         run loading@{
-            val players = viewModel.repository.listGuests()
+            val players = viewModel.repository.listGuests().filterNotNull()
             viewModel.players = players
             val playerId1 = preferences.getCricketIdPlayer1() as String?
             // Later slots are read only when every earlier slot resolved, so the list has no gaps.

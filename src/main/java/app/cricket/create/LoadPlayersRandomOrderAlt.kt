@@ -11,7 +11,7 @@ suspend fun loadPlayersRandomOrderAlt(viewModel: GameSetupViewModel) {
     try {
         // stops at the first stored player id that cannot be resolved
         run loading@{
-            val players = viewModel.repository.listGuests()
+            val players = viewModel.repository.listGuests().filterNotNull()
             viewModel.players = players
             val playerId1 = preferences.getX01IdPlayer1() as String?
             // Later slots are read only when every earlier slot resolved, so the list has no gaps.

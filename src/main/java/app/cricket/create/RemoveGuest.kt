@@ -1,6 +1,5 @@
 package app.cricket.create
 
-import app.data.GuestUpdate
 import app.x01state.DeleteItem
 import org.mongodb.kbson.BsonObjectId
 
@@ -14,8 +13,7 @@ suspend fun removeGuest(viewModel: GameSetupViewModel, event: DeleteItem) {
         val result = repository.findGuest(objectId)
         // An id with no stored guest is ignored.
         if (result != null) {
-            val guestUpdate = GuestUpdate(8, result)
-            repository.generateCode.execute<Unit>(guestUpdate)
+            repository.mainRealm.write { findLatest(result)?.let { delete(it) } }
         }
 
     }
