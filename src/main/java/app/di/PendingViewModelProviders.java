@@ -66,9 +66,6 @@ final class PendingViewModelProviders {
             case 3: {
                 return providerlccreate();
             }
-            case 6: {
-                return providernotifications();
-            }
             case 7: {
                 return providerlx01gover();
             }
@@ -124,12 +121,6 @@ final class PendingViewModelProviders {
         // ClockSource and DispatcherSource are created for each view model and never shared.
         // savedStateHandle is the one owned by this ViewModelComponent.
         return new LocalCricketCreateViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle, new ClockSource(17), new DispatcherSource(17));
-    }
-
-    private LocalX01CreateViewModel providernotifications() {
-        // X01Store and CricketStore come from onlineX01PlaySupplier and profileSupplier. Only this
-        // view model takes both.
-        return new LocalX01CreateViewModel(new ClockSource(17), new DispatcherSource(17), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), (GameRepository) singletonImpl.gameRepository.get(), viewModelImpl.savedStateHandle, (CricketStore) singletonImpl.cricketStore.get(), (X01Store) singletonImpl.x01Store.get());
     }
 
     private LocalX01GameOverViewModel providerlx01gover() {

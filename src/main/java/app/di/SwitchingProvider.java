@@ -9,7 +9,12 @@ import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
+import app.input.ImageProcessor;
+import app.input.NameValidator;
+import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import dagger.internal.Provider;
+import usecase.CalculateX01StatsUseCase;
+import usecase.CollectLastFiveGamesUseCase;
 
 /**
  * There is one instance per view model type, and providerIndex selects which type get() builds.
@@ -41,6 +46,9 @@ public final class SwitchingProvider implements Provider<Object> {
             case 5: {
                 return providerlocalCricketPlayVM();
             }
+            case 6: {
+                return providernotifications();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -63,5 +71,10 @@ public final class SwitchingProvider implements Provider<Object> {
         AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalCricketPlayViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
+    }
+
+    private LocalX01CreateViewModel providernotifications() {
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        return new LocalX01CreateViewModel(new ImageProcessor(), new NameValidator(), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), gameRepository, viewModelImpl.savedStateHandle, new CollectLastFiveGamesUseCase(gameRepository), new CalculateX01StatsUseCase());
     }
 }

@@ -1,0 +1,57 @@
+package app.cricket2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.cricket.CricketBot
+import app.cricket.create.GameSetupViewModel
+import app.cricket.create.PlayerAdded
+import app.cricket.create.PlayerRemoved
+import app.cricket.create.RandomOrderToggled
+import com.brasator.R
+
+/**
+ * The cricket players in playing order, each with a remove button, then the guests and a cricket
+ * bot that can be added (at most four play), and the random starting order switch.
+ */
+@Composable
+fun CricketPlayerList(setup: GameSetupViewModel) {
+    Column(Modifier.fillMaxWidth()) {
+        Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
+        setup.playerList.users.forEachIndexed { index, user ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(user.username, Modifier.weight(1f))
+                IconButton(onClick = { setup.onEvent(PlayerRemoved(index)) }) {
+                    Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
+                }
+            }
+        }
+        if (setup.playerList.users.size < 4) {
+            Row {
+                setup.players.forEach { user ->
+                    AssistChip(onClick = { setup.onEvent(PlayerAdded(user)) }, label = { Text(user.username) })
+                }
+                AssistChip(
+                    onClick = { setup.onEvent(PlayerAdded(CricketBot(2))) },
+                    label = { Text(stringResource(R.string.players_add_bot)) },
+                )
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.players_random_order), Modifier.weight(1f))
+            Switch(setup.isLoading, { setup.onEvent(RandomOrderToggled) })
+        }
+    }
+}
