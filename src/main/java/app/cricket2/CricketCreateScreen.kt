@@ -26,6 +26,10 @@ import app.cricket.create.CricketGameCreator
 import app.cricket.create.PlayerIdSyncCoroutine
 import app.cricket.create.Success
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +47,11 @@ class CricketCreateScreen(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val analytics = Firebase.analytics
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+            param("screen_name", "localCricketCreate")
+            param("screen_class", "MainActivity")
+        }
         val model: LocalCricketCreateViewModel = hiltViewModel()
         val uiState = model.uiState.collectAsState()
         BackHandler(false) { onBack() }

@@ -10,6 +10,10 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavType
+import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
 
 /** Navigation between the local cricket destinations: create, play and game over. */
 object CricketNavigation {
@@ -28,13 +32,15 @@ object CricketNavigation {
         navController.navigate("localCricketGameOver/$gameId") {
             popUpTo("localCricketCreate")
         }
-    }
-
-    /** Leaves the game-over screen for a new setup. */
-    fun navigateToCreate(navController: NavController) {
-        navController.navigate("localCricketCreate") {
-            popUpTo("localCricketCreate") { inclusive = true }
-        }
+        // Logged after navigate is called, unlike the other destinations, which log while
+        // composing.
+        Firebase.analytics.logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            bundleOf(
+                FirebaseAnalytics.Param.SCREEN_NAME to "localCricketGameOver",
+                FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+            ),
+        )
     }
 
     val enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {

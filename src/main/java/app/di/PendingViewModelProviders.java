@@ -19,7 +19,6 @@ import stores.X01Store;
 import sync.SyncScheduler;
 
 import com.brasator.presentation.debug.DebugViewModel;
-import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
@@ -62,9 +61,6 @@ final class PendingViewModelProviders {
             }
             case 2: {
                 return providerforgotPassword();
-            }
-            case 3: {
-                return providerlccreate();
             }
             case 7: {
                 return providerlx01gover();
@@ -115,12 +111,6 @@ final class PendingViewModelProviders {
 
     private ForgotPasswordViewModel providerforgotPassword() {
         return new ForgotPasswordViewModel((AccountService) singletonImpl.accountService.get());
-    }
-
-    private LocalCricketCreateViewModel providerlccreate() {
-        // ClockSource and DispatcherSource are created for each view model and never shared.
-        // savedStateHandle is the one owned by this ViewModelComponent.
-        return new LocalCricketCreateViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle, new ClockSource(17), new DispatcherSource(17));
     }
 
     private LocalX01GameOverViewModel providerlx01gover() {

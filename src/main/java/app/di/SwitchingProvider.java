@@ -7,10 +7,11 @@ import app.audio.AudioPlayer;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
-import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
-import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
+import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
+import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
+import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
@@ -40,6 +41,9 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 3: {
+                return providerlccreate();
+            }
             case 4: {
                 return providerlgover();
             }
@@ -55,6 +59,12 @@ public final class SwitchingProvider implements Provider<Object> {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private LocalCricketCreateViewModel providerlccreate() {
+        // The image processor and name validator are created for each view model and never shared.
+        // savedStateHandle is the one owned by this ViewModelComponent.
+        return new LocalCricketCreateViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle, new ImageProcessor(), new NameValidator());
     }
 
     private LocalCricketGameOverViewModel providerlgover() {

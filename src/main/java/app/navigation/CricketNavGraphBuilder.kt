@@ -9,7 +9,6 @@ import app.cricket2.CricketCreateScreen
 import app.cricket2.CricketNavigation
 import app.cricket2.CricketRouteConfig
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Registers the three cricket destinations, create, play and game over, on the builder passed to
@@ -54,15 +53,7 @@ class CricketNavGraphBuilder(
         ) { entry -> playContent(this, entry) }
         // The same six values go both to the rematch route and to the new-game action.
         val routeLambda = CricketRematchRoute(navController, startAction, coroutineScope, flagState, onNavigateBack, x01Config)
-        val gameOverActions = {
-            CricketNavigation.navigateToCreate(navController)
-            if (startAction()) {
-                flagState.value = true
-            } else {
-                coroutineScope.launch(block = CricketFlagCoroutine(onNavigateBack, x01Config))
-            }
-            Unit
-        }
+        val gameOverActions = ScreenActionLambda(navController, startAction, coroutineScope, flagState, onNavigateBack, x01Config, 1)
         val gameOverArguments = listOf(
             navArgument("LOCAL_CRICKET_GAME_ID", CricketRouteConfig.gameOverGameIdArgument)
         )

@@ -43,13 +43,12 @@ class NavHostBuilder(
         }
         // The arguments map by position: onExit becomes startAction, setScreenOn becomes
         // onNavigateBack, and resultState becomes x01Config.
-        // Joined when CricketNavGraphBuilder compiles (issue 6):
-        // builder.navigation("localCricketCreate", "cricketNavGraph") {
-        //     CricketNavGraphBuilder(
-        //         onCreateFabClick, onPlayBack, navController, onExit, coroutineScope, flagState, setScreenOn,
-        //         resultState
-        //     )(this)
-        // }
+        builder.navigation("localCricketCreate", "cricketNavGraph") {
+            CricketNavGraphBuilder(
+                onCreateFabClick, onPlayBack, navController, onExit, coroutineScope, flagState, setScreenOn,
+                resultState
+            )(this)
+        }
         // Joined when RequestBoxScope compiles (the online screens):
         // builder.navigation("lorviNor", "onlineNav") { RequestBoxScope(navController, onlineCallback, onExit, flagState)(this) }
         // Joined when NavGraphSetup compiles (the statistics screen):

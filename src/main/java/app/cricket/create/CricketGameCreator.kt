@@ -11,12 +11,12 @@ class CricketGameCreator(private val viewModel: LocalCricketCreateViewModel) {
         // state at Loading.
         viewModel.mutableUiState.value = Loading
         val users = viewModel.turnHandler.let { handler ->
-            if (handler.isLoading()) {
+            if (handler.isLoading) {
                 // Player order is shuffled only when isLoading() is true. Otherwise the list order
                 // is kept.
-                handler.getPlayerList().players.toMutableList().apply { shuffle() }
+                handler.playerList.users.toMutableList().apply { shuffle() }
             } else {
-                handler.getPlayerList().players
+                handler.playerList.users
             }
         }
         val limit = viewModel.reducer.configState.value.let {

@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.scope.CloseableScope
-import setup.GameSetupHandler
-import setup.GameSetupProvider
+import app.input.ImageProcessor
+import app.input.NameValidator
 
 /**
- * The setup handler and provider may be null and are passed unchanged to GameSetupViewModel; this
- * class never reads them itself.
+ * The name validator and image processor are passed unchanged to GameSetupViewModel; this class
+ * never reads them itself.
  */
 class LocalCricketCreateViewModel(
     accountService: AccountService,
     val repository: GameRepository,
     userPreferencesRepository: UserPreferences,
     val savedStateHandle: SavedStateHandle,
-    gameSetupProvider: GameSetupProvider?,
-    gameSetupHandler: GameSetupHandler?
+    gameSetupProvider: ImageProcessor,
+    gameSetupHandler: NameValidator
 ) : BaseViewModel() {
 
     val turnHandler: GameSetupViewModel
@@ -38,7 +38,7 @@ class LocalCricketCreateViewModel(
 
     val uiState: StateFlow<CreateGameResult> = mutableUiState.asStateFlow()
     val currentUser = accountService.currentUser
-    val accountState = accountService.getAccountUser()
+    val accountState = accountService.userFlow
 
     /**
      * Both helpers run on viewModelScope, so their coroutines are cancelled when this view model
