@@ -1,0 +1,60 @@
+package com.brasator
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// A phone-sized screen, so that the whole scoreboard is in view.
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class LocalCricketTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun click(text: String, times: Int = 1) =
+        repeat(times) { compose.onNode(hasText(text) and hasClickAction()).performClick() }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun createPlayGameOverAndRematch() {
+        click("Cricket")
+        // Two people: the bot makes way for the stored guest.
+        compose.onNodeWithContentDescription("Remove Dart Bot").performClick()
+        click("Guest")
+        click("Create game")
+        waitFor("Leg 1 of 1")
+        // The first player opens 20 and scores six more marks on it; the second passes each turn.
+        click("20", 9)
+        click("Next", 2)
+        click("19", 3); click("18", 3); click("17", 3)
+        click("Next", 2)
+        click("16", 3); click("15", 3); click("Bull", 3)
+        click("Next")
+        waitFor("Game over")
+        compose.onNodeWithText("Guest wins").assertExists()
+        click("Rematch")
+        waitFor("Leg 1 of 1")
+        compose.onNodeWithText("Guest: 0 marks, 0 points").assertExists()
+    }
+
+    @Test
+    fun botPlaysItsTurnAndHandsBack() {
+        click("Cricket")
+        click("Create game")
+        waitFor("Leg 1 of 1")
+        click("20")
+        click("Next")
+        // The bot throws and ends its turn by itself: the next turn is the guest's again, empty.
+        waitFor("Guest: 0 marks, 0 points")
+    }
+}
