@@ -16,6 +16,7 @@ import cricket.game.Success
 import cricketplay.ClickNext
 import cricketplay.ClickUndo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +48,53 @@ class LocalCricketPlayViewModelTest {
         assertEquals(1, vm.game.cricketLegs.last().lastPlayerIndex())
         vm.onEvent(ClickNext)
         assertEquals(0, vm.game.cricketLegs.last().lastPlayerIndex())
+    }
+
+    @Test
+    fun undoTakesBackTheEmptyTurnThenTheLastMark() {
+        val vm = viewModel()
+        vm.onEvent(ClickNumber(ScoreSegment.TWENTY))
+        vm.onEvent(ClickNumber(ScoreSegment.NINETEEN))
+        vm.onEvent(ClickNext)
+        vm.onEvent(ClickUndo)
+        // The second player's empty turn is dropped: the first player's turn is back, marks kept.
+        val leg = vm.game.cricketLegs.last()
+        assertEquals(listOf(0), leg.turnHistory.map { it.playerIndexInGame })
+        assertEquals(2, leg.turnHistory.last().eventCount())
+        vm.onEvent(ClickUndo)
+        assertEquals(0, vm.game.cricketLegs.last().playerScores[0].getValue(19).hits)
+        assertEquals(1, vm.game.cricketLegs.last().playerScores[0].getValue(20).hits)
+    }
+
+    @Test
+    fun undoOnAFreshGameChangesNothing() {
+        val vm = viewModel()
+        val before = vm.game
+        vm.onEvent(ClickUndo)
+        assertEquals(before, vm.game)
+    }
+
+    @Test
+    fun finishedGameIsSavedAndFoundAgain() {
+        val vm = viewModel()
+        // The first player closes every number and scores 60 on 20; the second never marks.
+        repeat(6) { vm.onEvent(ClickNumber(ScoreSegment.TWENTY)) }
+        vm.onEvent(ClickNext)
+        vm.onEvent(ClickNext)
+        for (segment in listOf(ScoreSegment.NINETEEN, ScoreSegment.EIGHTEEN, ScoreSegment.SEVENTEEN)) {
+            repeat(3) { vm.onEvent(ClickNumber(segment)) }
+        }
+        vm.onEvent(ClickNext)
+        vm.onEvent(ClickNext)
+        for (segment in listOf(ScoreSegment.SIXTEEN, ScoreSegment.FIFTEEN, ScoreSegment.BULL)) {
+            repeat(3) { vm.onEvent(ClickNumber(segment)) }
+        }
+        vm.onEvent(ClickNext)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vm.game.isConcluded)
+        val stored = repository.getCricket(vm.game.id)!!
+        assertTrue(stored.isConcluded)
+        assertEquals(60, stored.cricketLegs.last().pointsForPlayer(0))
+        assertEquals(1, stored.getSeatAt(0))
     }
 }
