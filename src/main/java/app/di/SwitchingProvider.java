@@ -1,10 +1,16 @@
 package app.di;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import account.AccountService;
+import app.audio.AudioPlayer;
+import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
+import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
+import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
@@ -34,6 +40,12 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 4: {
+                return providerlgover();
+            }
+            case 5: {
+                return providerlocalCricketPlayVM();
+            }
             case 6: {
                 return providernotifications();
             }
@@ -43,6 +55,22 @@ public final class SwitchingProvider implements Provider<Object> {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private LocalCricketGameOverViewModel providerlgover() {
+        return new LocalCricketGameOverViewModel((AccountService) singletonImpl.accountService.get(), viewModelImpl.savedStateHandle, (GameRepository) singletonImpl.gameRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get(), (StreakChecker) singletonImpl.streakChecker.get());
+    }
+
+    private LocalCricketPlayViewModel providerlocalCricketPlayVM() {
+        // Supplier calls run in the order of these locals, which differs from the constructor's
+        // argument order. Reordering the arguments does not change when each get() runs.
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        return new LocalCricketPlayViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
     private LocalX01CreateViewModel providernotifications() {
