@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.cricket2.BOT_MARK_DELAY_MS
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,9 @@ class LocalCricketTest {
         waitFor("Leg 1 of 1")
         click("20")
         click("Next")
-        // The bot throws and ends its turn by itself: the next turn is the guest's again, empty.
+        // The bot throws and ends its turn by itself (at most nine marks, 0.6 s apart): the next
+        // turn is the guest's again, empty.
+        compose.mainClock.advanceTimeBy(10 * BOT_MARK_DELAY_MS)
         waitFor("Guest: 0 marks, 0 points")
     }
 }
