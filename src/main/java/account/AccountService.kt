@@ -1,8 +1,6 @@
 package account
 
 import android.content.Context
-import androidx.credentials.ClearCredentialStateRequest
-import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
@@ -92,10 +90,9 @@ class AccountService(val app: App) {
         secretKey = picture
     }
 
-    /** Signs in with email and password and offers to keep the password in Credential Manager. */
+    /** Signs in with email and password. */
     suspend fun signInWithEmail(email: String, password: String, credentialOptions: CredentialManager, context: Context) {
         signedIn(app.login(Credentials.emailPassword(email, password)))
-        runCatching { credentialOptions.createCredential(context, CreatePasswordRequest(email, password)) }
     }
 
     /** Registers the email and password, then signs in with them. */
@@ -169,11 +166,10 @@ class AccountService(val app: App) {
             else -> false
         }
 
-    /** Signs out and goes on as a new anonymous user; saved credentials are no longer offered. */
+    /** Signs out and goes on as a new anonymous user. */
     suspend fun signOut(context: Context) {
         currentUser.logOut()
         secretKey = null
-        runCatching { CredentialManager.create(context).clearCredentialState(ClearCredentialStateRequest()) }
         signedIn(app.login(Credentials.anonymous()))
     }
 
