@@ -10,8 +10,9 @@
  *              R.txt); an AAR whose size+mtime is unchanged is not unpacked again.
  *  2 classes   AAR classes (classes.jar + libs/*.jar) into target/classes, test-scope AARs into target/test-classes.
  *              Written files are listed in target/android/extracted-{main,test}.txt; files a later run no longer
- *              produces are deleted. META-INF/services files are merged. Differing duplicate .class/.kotlin_module
- *              files fail the build, other differing duplicates are warnings (the first AAR, by name, wins).
+ *              produces are deleted. META-INF/services files are merged. A second, differing
+ *              META-INF/X.kotlin_module is kept as META-INF/<aar>_X.kotlin_module. Differing duplicate .class files fail
+ *              the build, other differing duplicates are warnings (the first AAR, by name, wins).
  *  3 manifest  src/main/AndroidManifest.xml + the library manifests' components, <uses-library>, permissions and the
  *              <meta-data> of same-named components (androidx.startup) -> target/android/AndroidManifest.xml.
  *              ${applicationId} is replaced; tools:* attributes are dropped; app elements with tools:node="remove"
@@ -175,6 +176,13 @@ public class AndroidPrep {
                         }
                         String id = e.getCrc() + ":" + data.length;
                         String[] prev = seen.containsKey(n) ? seen.get(n) : outer.get(n);
+                        if (prev != null && !prev[0].equals(id) && n.startsWith("META-INF/") && n.endsWith(".kotlin_module")) {
+                            // Two libraries whose Kotlin modules share a name (konfetti-core and androidx.core are
+                            // both core_release): kotlinc reads every META-INF/*.kotlin_module, so keep the second
+                            // under a name of its own.
+                            n = "META-INF/" + a.name() + "_" + n.substring("META-INF/".length());
+                            prev = seen.containsKey(n) ? seen.get(n) : outer.get(n);
+                        }
                         if (prev != null) {
                             if (prev[0].equals(id)) continue;
                             String msg = n + " differs between " + prev[1] + " and " + src;
