@@ -24,3 +24,15 @@ fun scaledFontSize(fontSize: TextUnit): TextUnit {
     val fontScale = LocalDensity.current.fontScale
     return (fontSize.value * minOf(fontScale, 1.2f) / fontScale).sp
 }
+
+/** The player cards of the X01 play screen. */
+val CardBackgroundColor = Color(0xFFF3F7F4)
+val CardBorderColor = Color(0xFFB8CCC0)
+val ScoreBackgroundColor = Color(0xFFDCE9E1)
+val SecondaryTextColor = Color(0xFF5B6F64)
+val LabelAccentColor = Color(0xFF1B6B4A)
+
+/** The background of a visit of 180 or 171. */
+val HighScoreGradientStart = Color(0xFFFFE082)
+val HighScoreGradientMiddle = Color(0xFFFFB74D)
+val HighScoreGradientEnd = Color(0xFFF3F7F4)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
-import app.values.Size
+import app.text.PlainText
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -49,7 +49,7 @@ class SpeechRecognizerListener(
 
         state.update {
             it.copy(
-                error = Size("Error: $error")
+                error = PlainText("Error: $error")
             )
         }
     }

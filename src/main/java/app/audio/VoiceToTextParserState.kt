@@ -1,6 +1,6 @@
 package app.audio
 
-import app.errors.ErrorText
+import app.text.ErrorText
 
 /**
  * Immutable snapshot; the listener replaces it through copy inside state.update.

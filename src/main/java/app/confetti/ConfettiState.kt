@@ -1,8 +1,8 @@
 package app.confetti
 
-import emitter.Emitter
-import party.Party
-import party.Position
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import java.util.concurrent.TimeUnit
 
 /**

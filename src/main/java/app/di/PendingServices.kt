@@ -3,7 +3,6 @@ package app.di
 import app.audio.StreakAlarmScheduler
 import app.darts.ui.StatsProvider
 import cache.StatisticsCache
-import services.ScoreSlot
 import stores.CricketStore
 import stores.MatchStore
 import stores.X01Store
@@ -31,6 +30,5 @@ fun ServiceFactory.pendingService(): Any? = when (index) {
         13 -> {
             X01Store(statsProvider = StatsProvider(6), statisticsCache = StatisticsCache(6))
         }
-        14 -> ScoreSlot(components.applicationContextModule.applicationContext)
         else -> throw AssertionError(index)
     }

@@ -10,7 +10,7 @@ import app.darts.ui.StatsProvider;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import cache.StatisticsCache;
-import services.ScoreSlot;
+import app.audio.SpeechRecognizerListener;
 import sources.ClockSource;
 import sources.DispatcherSource;
 import stores.CricketStore;
@@ -22,7 +22,6 @@ import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
-import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
@@ -68,9 +67,6 @@ final class PendingViewModelProviders {
             }
             case 7: {
                 return providerlx01gover();
-            }
-            case 8: {
-                return providerwizard();
             }
             case 9: {
                 return provideronlgover();
@@ -133,18 +129,6 @@ final class PendingViewModelProviders {
         return new LocalX01GameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
-    private LocalX01PlayScreenViewModel providerwizard() {
-        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        // settingsSupplier is cast to MatchStore here. Only the two X01 play screens take one.
-        ScoreSlot scoreSlot = (ScoreSlot) singletonImpl.scoreSlot.get();
-        AccountService accountService = (AccountService) singletonImpl.accountService.get();
-        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
-        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
-        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
-        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
-        return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
-    }
-
     private OnlineGameOverViewModel provideronlgover() {
         AccountService accountService = (AccountService) singletonImpl.accountService.get();
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
@@ -168,7 +152,7 @@ final class PendingViewModelProviders {
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
         UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
         AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        ScoreSlot scoreSlot = (ScoreSlot) singletonImpl.scoreSlot.get();
+        SpeechRecognizerListener scoreSlot = (SpeechRecognizerListener) singletonImpl.scoreSlot.get();
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);

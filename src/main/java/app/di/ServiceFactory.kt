@@ -2,6 +2,7 @@ package app.di
 
 import account.AccountService
 import app.audio.AudioPlayer
+import app.audio.SpeechRecognizerListener
 import app.audio.StreakChecker
 import com.brasator.R
 import com.brasator.data.model.Guest
@@ -78,6 +79,8 @@ class ServiceFactory(
             val userPreferences = components.userPreferencesRepository.get()
             StreakChecker(accountService, userPreferences)
         }
+        // The voice input of the X01 play screens: it turns "score N" into a score.
+        14 -> SpeechRecognizerListener(components.applicationContextModule.applicationContext)
         // Getting this builds or fetches all three realms and the preferences before the
         // repository exists.
         6 -> {

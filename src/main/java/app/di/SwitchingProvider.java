@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountService;
 import app.audio.AudioPlayer;
+import app.audio.SpeechRecognizerListener;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
@@ -12,6 +13,7 @@ import app.input.NameValidator;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
+import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
 import usecase.CollectLastFiveGamesUseCase;
@@ -49,6 +51,9 @@ public final class SwitchingProvider implements Provider<Object> {
             case 6: {
                 return providernotifications();
             }
+            case 8: {
+                return providerwizard();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -76,5 +81,17 @@ public final class SwitchingProvider implements Provider<Object> {
     private LocalX01CreateViewModel providernotifications() {
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
         return new LocalX01CreateViewModel(new ImageProcessor(), new NameValidator(), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), gameRepository, viewModelImpl.savedStateHandle, new CollectLastFiveGamesUseCase(gameRepository), new CalculateX01StatsUseCase());
+    }
+
+    private LocalX01PlayScreenViewModel providerwizard() {
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        // scoreSlot is supplier 14, the speech recognizer listener. Only the two X01 play screens take one.
+        SpeechRecognizerListener scoreSlot = (SpeechRecognizerListener) singletonImpl.scoreSlot.get();
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
     }
 }

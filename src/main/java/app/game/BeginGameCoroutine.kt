@@ -1,29 +1,31 @@
 package app.game
 
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
-import tasks.PersistTask
+import io.realm.kotlin.UpdatePolicy
+import mapper.toX01
 
 internal suspend fun LocalX01PlayScreenViewModel.beginGameCoroutine() {
     // Marked concluded before it is stored and persisted, so the saved game has that state.
-    gameState.value.engine!!.isConcluded = true
+    state.value.game!!.isConcluded = true
 
     // store the game id under its key
-    gameStorage.put(gameState.value.engine!!.id, "LOCAL_X01_GAME_ID")
+    savedStateHandle["LOCAL_X01_GAME_ID"] = state.value.game!!.id
 
-    // call the room service if the current user is one of the players
-    val users = gameState.value.engine!!.players
+    // count the daily streak if the current user is one of the players
+    val users = state.value.game!!.users
     if (users.isNotEmpty()) {
         for (player in users) {
-            if (player.id == appSession.currentAccount().id) {
-                roomService.leaveRoom()
+            if (player.id == accountService.currentUser().id) {
+                dailyStreakService.computeStreakIncrement()
                 break
             }
         }
     }
 
     // persist the game
-    repository.cricketRealm.execute(PersistTask(gameState.value.engine!!, 16))
+    val game = state.value.game!!
+    repository.cricketRealm.write { copyToRealm(game.toX01(), UpdatePolicy.ALL) }
 
     // Published last, after the persist call returns.
-    gameIdFlow.value = gameState.value.engine!!.id
+    finishedGameId.value = state.value.game!!.id
 }

@@ -1,10 +1,10 @@
 package app.game
 
-import viewmodel.AppViewModel
+import preferences.PlayPreferencesState
 
-internal suspend fun AppViewModel.collectStateCoroutine() {
+internal suspend fun PlayPreferencesState.collectStateCoroutine() {
     // If the read fails, the onboarding flag keeps its value.
     runCatching {
-        onboardingFlow.value = userPreferences.getShouldShowX01PlayOnboarding()
+        onboardingFlow.value = userPreferences.shouldShowX01PlayOnboarding()
     }
 }

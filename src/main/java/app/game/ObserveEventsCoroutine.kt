@@ -6,5 +6,5 @@ internal suspend fun LocalX01PlayScreenViewModel.observeEventsCoroutine(
     inputMethod: InputMethod
 ) {
     // Saves the chosen input method, which the next game start reads.
-    preferences.setInputMethod(inputMethod)
+    userPreferencesRepository.setScoreInputMethod(inputMethod)
 }

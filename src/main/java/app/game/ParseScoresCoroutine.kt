@@ -1,10 +1,10 @@
 package app.game
 
-import viewmodel.AppViewModel
+import preferences.PlayPreferencesState
 
-internal suspend fun AppViewModel.parseScoresCoroutine() {
+internal suspend fun PlayPreferencesState.parseScoresCoroutine() {
     // Expects integers joined by comma-space; a missing list leaves presets unchanged.
-    userPreferences.getNumpadPresetsList()?.split(", ")
+    (userPreferences.getNumpadPresetsList() as String?)?.split(", ")
         ?.map { it.toInt() }
         ?.forEachIndexed { index, score ->
             numpadPresets[index] = score

@@ -1,8 +1,8 @@
 package app.game
 
-import viewmodel.AppViewModel
+import preferences.PlayPreferencesState
 
-internal suspend fun AppViewModel.saveScoresCoroutine(move: ScoreInput) {
+internal suspend fun PlayPreferencesState.saveScoresCoroutine(move: ScoreInput) {
     numpadPresets[move.index] = move.value
     // Comma-space joining matches what parseScoresCoroutine splits on.
     val presetString = numpadPresets.joinToString(", ")

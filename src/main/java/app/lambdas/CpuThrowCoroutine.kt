@@ -34,7 +34,7 @@ suspend fun cpuThrowCoroutine(
             // A queued turn is submitted after a short pause and skips the simulation.
             delay(0.7.seconds)
             val nextTurn = cachedThrowList.removeFirst()
-            model.submitTurn(nextTurn.score, nextTurn.darts, nextTurn.checkoutAttempts)
+            model.submitVisit(nextTurn.score, nextTurn.darts, nextTurn.checkoutAttempts)
             return
         } else {
             val legs = state.game!!.legs
@@ -176,5 +176,5 @@ suspend fun cpuThrowCoroutine(
             )
         }
 
-        model.submitTurn(cpuTurn.score, cpuTurn.darts, cpuTurn.checkoutAttempts)
+        model.submitVisit(cpuTurn.score, cpuTurn.darts, cpuTurn.checkoutAttempts)
 }

@@ -26,35 +26,36 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import app.di.hiltViewModel
 import anim.BotThrowingAnimation
-import back.NavigateBackHandler
+import app.cricket2.GameExitHandler
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
 import components.ConfettiOverlay
 import components.rememberPresetSheetState
 import app.confetti.ConfettiState
 import display.KeepScreenOn
 import darts.model.BotPlayer
-import app.navigation.NavGraphSetup
-import app.navigation.RouteRegistration
 import app.account.Player
-import playercard.PlayerCard
+import app.scoring.showWeightedPlayerColumn
 import app.game.InputMethod
 import presets.PresetSheetState
 import screen.LockScreenOrientation
@@ -63,7 +64,7 @@ import theme.InputBorderColor
 import theme.SelectedIconTint
 import theme.scaledFontSize
 import app.darts.Turn2
-import uitext.StringResourceText
+import app.text.StringResource
 
 /**
  * A negative full-width offset moves content in from the left edge, and a positive one from the
@@ -116,7 +117,7 @@ fun crossfadeInputPanels(
         enter = rightSlideTransform,
         exit = slideTransformNarrow
     ) {
-        buildThrowerName(currentThrower.name)
+        buildThrowerName(currentThrower.username)
     }
     AnimatedVisibility(
         visible = !isBotTurn,
@@ -338,7 +339,7 @@ fun buildPlayerList(
     checkoutHint: (Int) -> String,
     dartsThrown: (Int) -> Int,
     lastScore: (Int) -> Int,
-    lastThrows: (Int) -> List<Int>,
+    lastThrows: (Int) -> List<Turn2>,
     highestScore: (Int) -> Int,
     highestCheckout: (Int) -> Int,
     scoreHistory: (Int) -> List<Int>,
@@ -361,18 +362,19 @@ fun buildPlayerList(
             val highest = highestScore(index)
             val highestCheckoutValue = highestCheckout(index)
             val history = scoreHistory(index)
-            // The arguments are positional, so their order is tied to PlayerCard's parameter list.
-            // Here history is passed before highest and highestCheckoutValue.
-            PlayerCard(
+            // The arguments are positional, so their order is tied to the card's parameter list.
+            // Here history is passed before highest and highestCheckoutValue, and starting before
+            // current, which the card shows as the thrower.
+            showWeightedPlayerColumn(
                 scale,
                 player,
                 score,
-                current,
+                starting,
                 legs,
                 legsToWin,
                 sets,
                 setsToWin,
-                starting,
+                current,
                 bot,
                 playerAverage,
                 playerFirstNineAverage,
@@ -414,7 +416,7 @@ fun RowScope.buildWidePlayerPanel(
     checkoutHint: (Int) -> String,
     dartsThrown: (Int) -> Int,
     lastScore: (Int) -> Int,
-    lastThrows: (Int) -> List<Int>,
+    lastThrows: (Int) -> List<Turn2>,
     highestScore: (Int) -> Int,
     highestCheckout: (Int) -> Int,
     scoreHistory: (Int) -> List<Int>,
@@ -469,7 +471,7 @@ fun ColumnScope.buildNarrowPlayerPanel(
     checkoutHint: (Int) -> String,
     dartsThrown: (Int) -> Int,
     lastScore: (Int) -> Int,
-    lastThrows: (Int) -> List<Int>,
+    lastThrows: (Int) -> List<Turn2>,
     highestScore: (Int) -> Int,
     highestCheckout: (Int) -> Int,
     scoreHistory: (Int) -> List<Int>,
@@ -507,15 +509,16 @@ fun ColumnScope.buildNarrowPlayerPanel(
  * Shows a spinner while loading, then the play layout. Once the state reports a finished game id,
  * it opens that game's result.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun buildLocalX01PlayScreen(
-    routes: RouteRegistration,
-    navGraph: NavGraphSetup,
+    navigateToCreate: () -> Unit,
+    navigateToGameResult: (String) -> Unit,
     setNavigateBackLocalX01Play: (() -> Unit) -> Unit,
 ) {
     val vm: LocalX01PlayScreenViewModel = hiltViewModel()
     val uiState = vm.state.value
-    NavigateBackHandler(setNavigateBackLocalX01Play) { vm.navigateBack(routes) }
+    GameExitHandler(setNavigateBackLocalX01Play) { navigateToCreate() }
     KeepScreenOn()
 
     if (uiState.isLoading) {
@@ -532,7 +535,7 @@ fun buildLocalX01PlayScreen(
             LaunchedEffect(Unit) {
                 if (!hasNavigated.value) {
                     hasNavigated.value = true
-                    navGraph.navigateToGameResult(finishedGameId)
+                    navigateToGameResult(finishedGameId)
                 }
             }
         }
@@ -548,10 +551,10 @@ fun buildLocalX01PlayScreen(
 
         // Pending throws of every bot, keyed by player index
         val botThrows = remember {
-            val throwsByPlayer = mutableStateMapOf<Int, ArrayDeque<Int>>()
+            val throwsByPlayer = mutableStateMapOf<Int, ArrayDeque<Turn2>>()
             // Built once with no remember keys, from the players present at first composition.
             // Only BotPlayer indexes get a queue; human indexes have no entry in the map.
-            uiState.game!!.players.forEachIndexed { index, player ->
+            uiState.game!!.users.forEachIndexed { index, player ->
                 if (player is BotPlayer) {
                     throwsByPlayer[index] = ArrayDeque()
                 }
@@ -562,17 +565,17 @@ fun buildLocalX01PlayScreen(
         val game = uiState.game!!
 
         // The title shows the set mode once more than one set is played
-        val outMode = if (vm.state.value.game!!.setCount > 1) {
-            vm.state.value.game!!.setMode
+        val outMode = if (vm.state.value.game!!.nSets > 1) {
+            vm.state.value.game!!.scoreModeSet
         } else {
-            vm.state.value.game!!.legMode
+            vm.state.value.game!!.scoreModeLeg
         }
         // For example, setCount 3 gives a best-of of 3 sets. With setCount 1 the value is the leg
         // count instead.
-        val bestOf = if (vm.state.value.game!!.setCount > 1) {
-            vm.state.value.game!!.setCount
+        val bestOf = if (vm.state.value.game!!.nSets > 1) {
+            vm.state.value.game!!.nSets
         } else {
-            vm.state.value.game!!.legCount
+            vm.state.value.game!!.nLegs
         }
         // Only ordinals 0 and 1 are mapped. Any further out-mode value throws here until a branch
         // is added for it.
@@ -581,26 +584,26 @@ fun buildLocalX01PlayScreen(
             1 -> 2131821110
             else -> throw NoWhenBranchMatchedException()
         }
-        val gameModeTitle = StringResourceText(titleRes, arrayOf<Any>(bestOf)).asString()
+        val gameModeTitle = StringResource(titleRes, bestOf).asString(LocalContext.current)
         // Always built from the leg mode and leg count, even when the title above shows sets.
-        val toolTipRes = when (vm.state.value.game!!.legMode.ordinal) {
+        val toolTipRes = when (vm.state.value.game!!.scoreModeLeg.ordinal) {
             0 -> 2131821113
             1 -> 2131821112
             else -> throw NoWhenBranchMatchedException()
         }
-        val toolTipTitle = StringResourceText(toolTipRes, arrayOf<Any>(vm.state.value.game!!.legCount)).asString()
+        val toolTipTitle = StringResource(toolTipRes, vm.state.value.game!!.nLegs).asString(LocalContext.current)
 
         // The input method is stored per player index. A player with no stored choice gets NUMPAD.
-        val inputMethod = vm.inputMethods.getOrDefault(game.currentPlayerIndex, InputMethod.NUMPAD)
+        val inputMethod = vm.inputMethods.getOrDefault(game.getTurn(), InputMethod.NUMPAD)
         val presetController = vm.presetController
-        val presets = presetController.presets.toList()
-        val legHistory = game.legHistory
+        val presets = presetController.numpadPresets.toList()
+        val legHistory = game.legs
         // Throws NoSuchElementException if the leg history is empty or its last leg has no turns.
         // The state must always hold at least one open turn.
         val currentTurn = legHistory.last().turns.last()
         val confettiState = vm.confettiState.value
-        val isBotTurn = game.currentPlayer is BotPlayer
-        val currentThrower = game.currentPlayer
+        val isBotTurn = game.currentPlayer() is BotPlayer
+        val currentThrower = game.currentPlayer()
         // Rebuilt on every recomposition from the current showPresets value. Only the inner sheet
         // state is remembered.
         val presetSheetState = PresetSheetState(
@@ -613,7 +616,7 @@ fun buildLocalX01PlayScreen(
         // -- Core UI build --
         buildPlayScreenLayout(
             isWide = isWide,
-            players = game.players,
+            players = game.users,
             remainingScore = { index -> uiState.remainingScoreOf(index) },
             isCurrentPlayer = { index -> uiState.isCurrentPlayer(index) },
             legsWon = { index -> uiState.legsWonBy(index) },
@@ -634,7 +637,7 @@ fun buildLocalX01PlayScreen(
             onInputMethodChange = { method -> vm.setInputMethod(uiState, method) },
             onDartThrown = vm::onDartThrown,
             onUndo = { vm.undo(uiState, botThrows) },
-            listener = vm.speechRecognizer,
+            listener = vm.voiceToTextParserService,
             presetPreferences = presets,
             onPresetSelected = vm::onPresetSelected,
             currentTurn = currentTurn,
@@ -656,8 +659,8 @@ fun buildLocalX01PlayScreen(
         LaunchedEffect(legHistory.lastIndex) {
             botThrows.values.forEach { it.clear() }
         }
-        val currentPlayer = game.currentPlayer
-        val currentPlayerIndex = game.currentPlayerIndex
+        val currentPlayer = game.currentPlayer()
+        val currentPlayerIndex = game.getTurn()
         // Let the bot play whenever a new turn starts
         if (currentPlayer is BotPlayer) {
             // Keyed on the index of the last turn, so a new turn appended to the current leg
@@ -692,7 +695,7 @@ fun buildPlayScreenLayout(
     checkoutHint: (Int) -> String,
     dartsThrown: (Int) -> Int,
     lastScore: (Int) -> Int,
-    lastThrows: (Int) -> List<Int>,
+    lastThrows: (Int) -> List<Turn2>,
     gameModeTitle: String,
     toolTipTitle: String,
     currentInputMethod: InputMethod,

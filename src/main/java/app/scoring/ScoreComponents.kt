@@ -1,6 +1,7 @@
 package app.scoring
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateIntAsState
@@ -66,15 +67,15 @@ import app.compose.util.CardShadow
 import app.darts.DartThrow
 import app.darts.PerDartTurn
 import app.darts.Turn2
-import app.theme.CardBackgroundColor
-import app.theme.CardBorderColor
-import app.theme.HighScoreGradientEnd
-import app.theme.HighScoreGradientMiddle
-import app.theme.HighScoreGradientStart
-import app.theme.LabelAccentColor
-import app.theme.ScoreBackgroundColor
-import app.theme.SecondaryTextColor
-import app.theme.scaledFontSize
+import theme.CardBackgroundColor
+import theme.CardBorderColor
+import theme.HighScoreGradientEnd
+import theme.HighScoreGradientMiddle
+import theme.HighScoreGradientStart
+import theme.LabelAccentColor
+import theme.ScoreBackgroundColor
+import theme.SecondaryTextColor
+import theme.scaledFontSize
 
 val SmallTextSize = 12.sp
 
@@ -540,7 +541,7 @@ fun showUserCard(
                             CardSize.LARGEST,
                             score,
                             isEditing,
-                            user.name,
+                            user.username,
                             isThrowing,
                             if (totalLegs > 1) "$legs/$totalLegs" else null,
                             if (totalSets > 1) "$sets/$totalSets" else null,
@@ -585,7 +586,7 @@ fun showUserCard(
                             CardSize.SMALLEST,
                             score,
                             isEditing,
-                            user.name,
+                            user.username,
                             isThrowing,
                             if (totalLegs > 1) "$legs/$totalLegs" else null,
                             if (totalSets > 1) "$sets/$totalSets" else null,
@@ -635,7 +636,7 @@ fun showUserCard(
                         CardSize.SMALLEST,
                         score,
                         isEditing,
-                        user.name,
+                        user.username,
                         isThrowing,
                         if (totalLegs > 1) "$legs/$totalLegs" else null,
                         if (totalSets > 1) "$sets/$totalSets" else null,
@@ -686,7 +687,7 @@ fun showCardHeader(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UserAvatar(user, 48.dp, stringResource(2131820734, user.name))
+                UserAvatar(user, 48.dp, stringResource(2131820734, user.username))
                 Spacer(Modifier.size(8.dp))
                 androidx.compose.animation.AnimatedVisibility(indicatorVisible.value) {
                     Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
@@ -694,7 +695,7 @@ fun showCardHeader(
                 Spacer(Modifier.size(8.dp))
                 val titleLarge = MaterialTheme.typography.titleLarge
                 Text(
-                    user.name,
+                    user.username,
                     color = textColor,
                     textAlign = TextAlign.Left,
                     overflow = TextOverflow.Ellipsis,
@@ -708,7 +709,7 @@ fun showCardHeader(
                 Modifier.background(backgroundColor).fillMaxWidth().padding(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UserAvatar(user, 44.dp, stringResource(2131820734, user.name))
+                UserAvatar(user, 44.dp, stringResource(2131820734, user.username))
                 Spacer(Modifier.size(6.dp))
                 androidx.compose.animation.AnimatedVisibility(indicatorVisible.value) {
                     Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
@@ -716,7 +717,7 @@ fun showCardHeader(
                 Spacer(Modifier.size(6.dp))
                 val titleMedium = MaterialTheme.typography.titleMedium
                 Text(
-                    user.name,
+                    user.username,
                     color = textColor,
                     textAlign = TextAlign.Left,
                     overflow = TextOverflow.Ellipsis,
@@ -731,14 +732,14 @@ fun showCardHeader(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                UserAvatar(user, 40.dp, stringResource(2131820734, user.name))
+                UserAvatar(user, 40.dp, stringResource(2131820734, user.username))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     androidx.compose.animation.AnimatedVisibility(highlighted) {
                         Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
                     }
                     Spacer(Modifier.size(4.dp))
                     Text(
-                        user.name,
+                        user.username,
                         color = textColor,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
@@ -867,13 +868,13 @@ fun showCardContent(
                         labelLarge.copy(fontSize = scaledFontSize(labelLarge.fontSize))
                     }
                     // A bust shows the word BUST in the primary colour instead of the score.
-                    val scoreColor = if (turn.isBust) {
+                    val scoreColor = if (turn.bust) {
                         MaterialTheme.colorScheme.primary
                     } else {
                         MaterialTheme.colorScheme.onBackground
                     }
                     Text(
-                        if (turn.isBust) "BUST" else turn.score.toString(),
+                        if (turn.bust) "BUST" else turn.score.toString(),
                         Modifier.height(dartSize),
                         color = scoreColor,
                         style = scoreStyle,
@@ -888,9 +889,9 @@ fun showCardContent(
                 // Only a PerDartTurn carries individual darts, so any other Turn2 shows three
                 // empty slots. Missing darts show as empty, and darts beyond the third are not
                 // shown.
-                showIndividualScore(large, (turn as? PerDartTurn)?.darts?.firstOrNull())
-                showIndividualScore(large, (turn as? PerDartTurn)?.darts?.getOrNull(1))
-                showIndividualScore(large, (turn as? PerDartTurn)?.darts?.getOrNull(2))
+                showIndividualScore(large, (turn as? PerDartTurn)?.darts2?.firstOrNull())
+                showIndividualScore(large, (turn as? PerDartTurn)?.darts2?.getOrNull(1))
+                showIndividualScore(large, (turn as? PerDartTurn)?.darts2?.getOrNull(2))
             }
             Spacer(Modifier.size(4.dp))
             HorizontalDivider(color = CardBorderColor)

@@ -36,11 +36,11 @@ data class X01Game (
      * A leg target of 5 in BEST_OF needs ceil(5 / 2) = 3 legs, and 4 needs 2. In FIRST_TO the
      * target is nLegs itself.
      */
-    private val legsToWin = when (scoreModeLeg) {
+    val legsToWin = when (scoreModeLeg) {
         BoardConfig.BEST_OF -> ceil((nLegs).toDouble()/2).toInt()
         BoardConfig.FIRST_TO -> nLegs
     }
-    private val setsToWin = when (scoreModeSet) {
+    val setsToWin = when (scoreModeSet) {
         BoardConfig.BEST_OF -> ceil((nSets).toDouble()/2).toInt()
         BoardConfig.FIRST_TO -> nSets
     }

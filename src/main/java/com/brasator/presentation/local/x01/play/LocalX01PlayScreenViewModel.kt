@@ -1,46 +1,54 @@
 package com.brasator.presentation.local.x01.play
 
-import Z.u
 import account.AccountService
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import celebration.CelebrationState
+import app.confetti.ConfettiState
 import com.brasator.data.model.Guest
-import effects.celebrationParties
-import event.UiEvent
-import ia.O_2
+import events.UiEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localplay.HatTrickEvent
-import localplay.HatTrickTask
 import localplay.ListenEvent
-import localplay.ListenTask
-import localplay.LocalX01PlayUiState
-import localplay.StartMatchTask
+import app.game.GameState
+import app.game.InputMethod
+import app.game.ScoreInput
+import app.game.beginGameCoroutine
+import app.game.observeEventsCoroutine
+import app.game.saveScoresCoroutine
+import app.game.startGameCoroutine
 import mapper.toPlayer
-import model.MatchMode
+import app.account.BoardConfig
 import app.account.Player
 import org.mongodb.kbson.BsonObjectId
 import preferences.PlayPreferencesState
 import app.game2.GameRepository
-import repository.UserPreferencesRepository
-import service.DailyStreakService
-import service.SoundService
-import service.VoiceToTextParserService
+import app.game2.UserPreferences
+import app.audio.StreakChecker
+import app.audio.AudioPlayer
+import app.audio.SpeechRecognizerListener
+import app.darts.ThreeDartTurn
+import app.darts.Turn2
+import app.lambdas.cpuThrowCoroutine
 import darts.model.BotPlayer
-import x01.ThrowResult
-import x01.X01StartScore
+import darts.model.EndOfTurnScoreResponse
+import darts.model.GameSettings
+import kotlinx.coroutines.withContext
 
 class LocalX01PlayScreenViewModel(
     val accountService: AccountService,
     val savedStateHandle: SavedStateHandle,
-    val dailyStreakService: DailyStreakService,
-    val soundService: SoundService,
-    val voiceToTextParserService: VoiceToTextParserService,
+    val dailyStreakService: StreakChecker,
+    val soundService: AudioPlayer,
+    val voiceToTextParserService: SpeechRecognizerListener,
     val repository: GameRepository,
-    val userPreferencesRepository: UserPreferencesRepository
+    val userPreferencesRepository: UserPreferences
 ) : BaseViewModel() {
 
     /**
@@ -49,11 +57,12 @@ class LocalX01PlayScreenViewModel(
      */
     var hasFiredHatTrickThisTurn = false
 
-    var _state = mutableStateOf(LocalX01PlayUiState(null, true))
-    val _gameOverState = mutableStateOf<Boolean?>(null)
-    val _errors = PlayPreferencesState(viewModelScope, userPreferencesRepository)
-    val _celebrate180 = u()
-    val _foulWarning = mutableStateOf(CelebrationState())
+    // The game is changed in place, so every write of the same state must still notify.
+    var state = mutableStateOf(GameState(null, true), neverEqualPolicy())
+    val finishedGameId = mutableStateOf<String?>(null)
+    val presetController = PlayPreferencesState(viewModelScope, userPreferencesRepository)
+    val inputMethods = mutableStateMapOf<Int, InputMethod>()
+    val confettiState = mutableStateOf(ConfettiState())
 
     /**
      * Start score, legs, sets, both modes and player 1 must be in the saved state, or this throws
@@ -63,15 +72,15 @@ class LocalX01PlayScreenViewModel(
         // Enum names carry a leading underscore, so a start score of 501 is looked up as _501; an
         // unknown score makes valueOf throw.
         val gameType = checkNotNull(
-            X01StartScore.valueOf("_${savedStateHandle.get<Int>("X01_START_SCORE")!!}")
+            GameSettings.valueOf("_${savedStateHandle.get<Int>("X01_START_SCORE")!!}")
         )
         val numberLegs = checkNotNull(savedStateHandle.get<Int>("X01_N_LEGS"))
         val numberSets = checkNotNull(savedStateHandle.get<Int>("X01_N_SETS"))
         val legMode = checkNotNull(
-            MatchMode.valueOf(savedStateHandle.get<String>("X01_LEG_MODE")!!)
+            BoardConfig.valueOf(savedStateHandle.get<String>("X01_LEG_MODE")!!)
         )
         val setMode = checkNotNull(
-            MatchMode.valueOf(savedStateHandle.get<String>("X01_SET_MODE")!!)
+            BoardConfig.valueOf(savedStateHandle.get<String>("X01_SET_MODE")!!)
         )
         val player1UserId: String = checkNotNull(savedStateHandle["X01_P1_ID"])
         val player2UserId: String? = savedStateHandle["X01_P2_ID"]
@@ -79,9 +88,8 @@ class LocalX01PlayScreenViewModel(
         val player4UserId: String? = savedStateHandle["X01_P4_ID"]
         val randomPlayerStartingOrder: Boolean =
             savedStateHandle.get<Boolean>("RANDOM_PLAYER_STARTING_ORDER") ?: false
-        launchTask(
-            StartMatchTask(
-                this,
+        launchTask {
+            startGameCoroutine(
                 player1UserId,
                 player2UserId,
                 player3UserId,
@@ -91,10 +99,11 @@ class LocalX01PlayScreenViewModel(
                 numberLegs,
                 numberSets,
                 legMode,
-                setMode,
-                null
+                setMode
             )
-        )
+        }
+        // Voice scores are taken for the whole game, whichever input method is shown.
+        onEvent(ListenEvent)
     }
 
     /**
@@ -123,30 +132,38 @@ class LocalX01PlayScreenViewModel(
     }
 
     fun celebrate() {
-        _foulWarning.value = _foulWarning.value.copy(celebrationParties(), true)
+        confettiState.value = confettiState.value.copy(isPlaying = true)
     }
 
     fun onEvent(event: UiEvent) {
         if (event is ListenEvent) {
             // Runs in its own CoroutineScope, so it is not cancelled along with viewModelScope.
-            CoroutineScope(O_2.c).launch(block = ListenTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch { listenTask() }
         } else if (event == HatTrickEvent && !hasFiredHatTrickThisTurn) {
             hasFiredHatTrickThisTurn = true
-            CoroutineScope(O_2.c).launch(block = HatTrickTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch { beginGameCoroutine() }
         }
     }
 
-    fun handleThrowResult(previousPlayer: Int, result: ThrowResult) {
-        // Re-emit the current state
-        _state.value = _state.value
-        val visit = result.visit
+    /** Each "score N" the recognizer hears is entered as a three-dart visit of N. */
+    private suspend fun listenTask() {
+        voiceToTextParserService.state.collect { voice ->
+            val event = voice.voiceEvent ?: return@collect
+            withContext(Dispatchers.Main) { onDartThrown(event.score, 3, false) }
+        }
+    }
+
+    fun handleThrowResult(previousPlayer: Int, result: EndOfTurnScoreResponse) {
+        // Re-emit the current state, as a new instance so that the screen reads the changed game
+        state.value = state.value.copy()
+        val visit = result.registeredTurn
         // Checked before the outcome, so a 180 that also wins a leg or set calls celebrate twice.
-        if (visit.total() == 180) {
+        if (visit.getScore() == 180) {
             celebrate()
         }
         // Branches on the outcome's ordinal, so reordering that enum changes the mapping; ordinal
         // 3 and any higher ordinal play nothing.
-        when (result.outcome.ordinal) {
+        when (result.action.ordinal) {
             0 -> {
                 if (!hasFiredHatTrickThisTurn) {
                     onEvent(HatTrickEvent)
@@ -154,34 +171,92 @@ class LocalX01PlayScreenViewModel(
             }
 
             1 -> {
-                soundService.playLegWonSound(
+                soundService.playSoundPair(
                     previousPlayer,
-                    _state.value.match!!.currentPlayerIndex()
+                    state.value.game!!.getTurn()
                 )
                 celebrate()
             }
 
             2 -> {
-                soundService.playSetWonSound(
+                soundService.playSoundRange(
                     previousPlayer,
-                    _state.value.match!!.currentPlayerIndex()
+                    state.value.game!!.getTurn()
                 )
                 celebrate()
             }
 
             4 -> {
-                soundService.playScoreSound(visit.total())
+                soundService.announceIndex(visit.getScore())
             }
         }
     }
 
     fun submitVisit(first: Int, second: Int, third: Int) {
-        // Captured before registerVisit changes the match, so the sound calls receive the thrower
-        // as previousPlayer.
-        val currentPlayer = _state.value.match!!.currentPlayerIndex()
+        // Captured before submitThreeDartScore changes the match, so the sound calls receive the
+        // thrower as previousPlayer.
+        val currentPlayer = state.value.game!!.getTurn()
         handleThrowResult(
             currentPlayer,
-            _state.value.match!!.registerVisit(first, second, third)
+            state.value.game!!.submitThreeDartScore(first, second, third)
         )
+    }
+
+    /** A visit entered as one total; a checkout attempt counts one dart at the finish. */
+    fun onDartThrown(score: Int, darts: Int, isCheckoutAttempt: Boolean) {
+        submitVisit(score, darts, if (isCheckoutAttempt) 1 else 0)
+    }
+
+    /** A preset total entered as a visit. */
+    fun onPresetSelected(score: Int, darts: Int) {
+        submitVisit(score, darts, 0)
+    }
+
+    fun setInputMethod(uiState: GameState, method: InputMethod) {
+        inputMethods[uiState.game!!.getTurn()] = method
+        launch { observeEventsCoroutine(method) }
+    }
+
+    /**
+     * Takes back the last visit. A bot's visit on the way back is queued for that bot, which throws
+     * it again, and the undo goes on to the visit of the player before it.
+     */
+    fun undo(uiState: GameState, botThrows: SnapshotStateMap<Int, ArrayDeque<Turn2>>) {
+        val game = uiState.game!!
+        game.undo()
+        while (game.currentPlayer() is BotPlayer && (game.legs.size > 1 || game.legs.last().turns.size > 1)) {
+            val turn = game.legs.last().turns.last()
+            botThrows[turn.kind]?.addFirst(
+                ThreeDartTurn(turn.kind, turn.score, turn.checkoutAttempts, turn.darts, turn.bust, turn.closed)
+            )
+            game.undo()
+        }
+        state.value = state.value.copy()
+    }
+
+    fun openPresets() {
+        presetController.showPresets.value = true
+    }
+
+    fun closePresets() {
+        presetController.showPresets.value = false
+    }
+
+    fun updatePreset(index: Int, value: Int) {
+        launch { presetController.saveScoresCoroutine(ScoreInput(index, value)) }
+    }
+
+    fun onConfettiFinished() {
+        // hide the confetti but keep the party that was shown
+        confettiState.value = ConfettiState(false, confettiState.value.party)
+    }
+
+    suspend fun playBotTurn(
+        botThrows: SnapshotStateMap<Int, ArrayDeque<Turn2>>,
+        playerIndex: Int,
+        uiState: GameState,
+        player: Player
+    ) {
+        cpuThrowCoroutine(botThrows, playerIndex, uiState, player, this)
     }
 }

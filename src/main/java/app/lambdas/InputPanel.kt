@@ -1,0 +1,176 @@
+package app.lambdas
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.speech.RecognizerIntent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Backspace
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import app.account.Player
+import app.audio.SpeechRecognizerListener
+import app.darts.Turn2
+import app.darts.numpad.AngleInputHandler
+import app.darts.numpad.ScreenLambda
+import app.game.InputMethod
+import com.brasator.R
+import darts.model.DartsCheckouts
+import presets.PresetSheetState
+
+/**
+ * Where the thrower enters a visit: the input-method buttons, then the numpad (the score typed
+ * digit by digit, at most 180, and the presets) or the microphone. The per-dart pad is not in the
+ * build yet, so the numpad stands in for it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun InputPanel(
+    currentThrower: Player,
+    currentRemainingScore: () -> Int,
+    onDartThrown: (Int, Int, Boolean) -> Unit,
+    currentInputMethod: InputMethod,
+    presetSheetState: PresetSheetState,
+    onInputMethodChange: (InputMethod) -> Unit,
+    isLandscape: Boolean,
+    onUndo: () -> Unit,
+    presetPreferences: List<Any>,
+    onPresetSelected: (Int, Int) -> Unit,
+    currentTurn: Turn2,
+    onOpenPresets: () -> Unit,
+    onPresetChanged: (Int, Int) -> Unit,
+    listener: SpeechRecognizerListener,
+) {
+    // The typed score, and whether a digit was just typed (AngleInputHandler's flag).
+    val input = remember { mutableStateOf<Any?>("0") }
+    val typed = remember { mutableStateOf(false) }
+    val digit = remember { AngleInputHandler(typed, input, 1) }
+    Column(Modifier.fillMaxSize().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        buildInputMethodSelector(Modifier.fillMaxWidth(), currentInputMethod, onInputMethodChange)
+        Text(
+            stringResource(R.string.x01_to_throw, currentThrower.username, currentRemainingScore()),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        if (currentInputMethod == InputMethod.MIC) {
+            MicPanel(listener)
+            TextButton(onClick = onUndo) { Text(stringResource(R.string.x01_undo)) }
+            return@Column
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(input.value as String, Modifier.weight(1f), style = MaterialTheme.typography.headlineMedium)
+            IconButton(onClick = {
+                // Drops the last digit: "12" becomes "1", and a single digit becomes "0".
+                val text = input.value as String
+                input.value = if (text.length == 1) "0" else text.dropLast(1)
+            }) {
+                Icon(Icons.AutoMirrored.Filled.Backspace, stringResource(R.string.delete))
+            }
+        }
+        // The presets enter their total as a visit at once.
+        Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+            presetPreferences.take(if (isLandscape) 10 else 5).forEach { preset ->
+                OutlinedButton(onClick = { onPresetSelected(preset as Int, 3) }, Modifier.weight(1f)) {
+                    Text(preset.toString(), maxLines = 1)
+                }
+            }
+        }
+        for (row in listOf(listOf(1, 2, 3), listOf(4, 5, 6), listOf(7, 8, 9))) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                row.forEach { n -> Button(onClick = { digit(n) }, Modifier.weight(1f)) { Text(n.toString()) } }
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            OutlinedButton(onClick = { input.value = "0"; onUndo() }, Modifier.weight(1f)) {
+                Text(stringResource(R.string.x01_undo))
+            }
+            Button(onClick = { digit(0) }, Modifier.weight(1f)) { Text("0") }
+            Button(
+                onClick = {
+                    // A visit from a score that has a finish counts one dart at the double.
+                    val remaining = currentRemainingScore()
+                    onDartThrown((input.value as String).toInt(), 3, DartsCheckouts.checkoutsByScore.containsKey(remaining))
+                    input.value = "0"
+                },
+                Modifier.weight(1f),
+            ) { Text(stringResource(R.string.x01_enter)) }
+        }
+        TextButton(onClick = onOpenPresets) { Text(stringResource(R.string.x01_presets_edit)) }
+    }
+    if (presetSheetState.isVisible) {
+        // Tapping a preset sets it to the typed score.
+        ModalBottomSheet(onDismissRequest = presetSheetState.onDismiss, sheetState = presetSheetState.sheetState) {
+            Text(stringResource(R.string.x01_presets_pick, (input.value as String).toInt()), Modifier.padding(16.dp))
+            presetPreferences.forEachIndexed { index, preset ->
+                TextButton(onClick = {
+                    onPresetChanged(index, (input.value as String).toInt())
+                    if (presetSheetState.closeOnChange) presetSheetState.onDismiss()
+                }) { Text(preset.toString()) }
+            }
+        }
+    }
+}
+
+/**
+ * The microphone: a tap asks for the permission if needed and starts the recognizer, which the
+ * view model listens to for "score N".
+ */
+@Composable
+private fun MicPanel(listener: SpeechRecognizerListener) {
+    val context = LocalContext.current
+    val listening = remember { mutableStateOf(false) }
+    val start = {
+        listener.recognizer.setRecognitionListener(listener)
+        listener.recognizer.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+        listening.value = true
+    }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) start()
+    }
+    // A heard score, an error or the end of speech ends the listening.
+    val voice = listener.state.collectAsState()
+    LaunchedEffect(voice.value) {
+        if (listening.value) listener.recognizer.stopListening()
+        listening.value = false
+    }
+    Box(
+        Modifier.fillMaxWidth().padding(16.dp).clickable {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                start()
+            } else {
+                permission.launch(Manifest.permission.RECORD_AUDIO)
+            }
+        },
+        contentAlignment = Alignment.Center,
+    ) {
+        ScreenLambda(1, listening)()
+        Text(stringResource(R.string.x01_mic_hint), Modifier.padding(top = 64.dp), style = MaterialTheme.typography.bodySmall)
+    }
+}
