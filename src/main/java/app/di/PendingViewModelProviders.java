@@ -21,7 +21,6 @@ import sync.SyncScheduler;
 import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
-import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
@@ -64,9 +63,6 @@ final class PendingViewModelProviders {
             }
             case 3: {
                 return providerlccreate();
-            }
-            case 7: {
-                return providerlx01gover();
             }
             case 9: {
                 return provideronlgover();
@@ -117,16 +113,6 @@ final class PendingViewModelProviders {
         // ClockSource and DispatcherSource are created for each view model and never shared.
         // savedStateHandle is the one owned by this ViewModelComponent.
         return new LocalCricketCreateViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle, new ClockSource(17), new DispatcherSource(17));
-    }
-
-    private LocalX01GameOverViewModel providerlx01gover() {
-        AccountService accountService = (AccountService) singletonImpl.accountService.get();
-        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
-        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
-        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
-        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
-        return new LocalX01GameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
     private OnlineGameOverViewModel provideronlgover() {

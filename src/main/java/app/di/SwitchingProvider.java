@@ -13,6 +13,7 @@ import app.input.NameValidator;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
+import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
@@ -51,6 +52,9 @@ public final class SwitchingProvider implements Provider<Object> {
             case 6: {
                 return providernotifications();
             }
+            case 7: {
+                return providerlx01gover();
+            }
             case 8: {
                 return providerwizard();
             }
@@ -81,6 +85,16 @@ public final class SwitchingProvider implements Provider<Object> {
     private LocalX01CreateViewModel providernotifications() {
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
         return new LocalX01CreateViewModel(new ImageProcessor(), new NameValidator(), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), gameRepository, viewModelImpl.savedStateHandle, new CollectLastFiveGamesUseCase(gameRepository), new CalculateX01StatsUseCase());
+    }
+
+    private LocalX01GameOverViewModel providerlx01gover() {
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        return new LocalX01GameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
     private LocalX01PlayScreenViewModel providerwizard() {

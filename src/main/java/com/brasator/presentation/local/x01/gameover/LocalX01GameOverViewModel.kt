@@ -6,23 +6,23 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
-import localgameover.GameOverLoadTask
+import app.gameover.LoadX01GameJob
 import localgameover.GameOverSoundTask
 import localgameover.GameOverStatsTask
 import localgameover.GameOverStreakTask
-import localgameover.LocalX01GameOverUiState
+import app.gameover.GameState
 import app.game2.GameRepository
-import repository.UserPreferencesRepository
-import service.DailyStreakService
-import service.SoundService
+import app.game2.UserPreferences
+import app.audio.StreakChecker
+import app.audio.AudioPlayer
 
 class LocalX01GameOverViewModel(
     val accountService: AccountService,
     val savedStateHandle: SavedStateHandle,
-    val dailyStreakService: DailyStreakService,
-    val soundService: SoundService,
+    val dailyStreakService: StreakChecker,
+    val soundService: AudioPlayer,
     val repository: GameRepository,
-    val userPreferencesRepository: UserPreferencesRepository
+    val userPreferencesRepository: UserPreferences
 ) : BaseViewModel() {
 
     init {
@@ -30,7 +30,7 @@ class LocalX01GameOverViewModel(
         accountService.currentUser()
     }
 
-    var guests = mutableStateOf(LocalX01GameOverUiState(null, null, true))
+    var gameState = mutableStateOf(GameState(null, null, true))
     /**
      * Stays null until a streak value is set; its visibility is tracked separately in
      * isStreakCelebrationVisible.
@@ -44,9 +44,9 @@ class LocalX01GameOverViewModel(
      * streak, sound and stats tasks go through launchTask.
      */
     init {
-        viewModelScope.launch(block = GameOverLoadTask(this, null))
-        launchTask(GameOverStreakTask(this, null))
-        launchTask(GameOverSoundTask(this, null))
-        launchTask(GameOverStatsTask(this, null))
+        viewModelScope.launch { LoadX01GameJob(this@LocalX01GameOverViewModel)() }
+        launchTask(GameOverStreakTask(this))
+        launchTask(GameOverSoundTask(this))
+        launchTask(GameOverStatsTask(this))
     }
 }
