@@ -1,0 +1,56 @@
+package app.x01
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import com.brasator.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LocalX01Test {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun press(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+
+    private fun visit(score: Int) {
+        score.toString().forEach { press(it.toString()) }
+        press("Enter")
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun a301MatchFromHomeEndsOnTheGameOverScreen() {
+        compose.onNodeWithText("X01").performClick()
+        // The start score picker shows 101; drag it slowly up two places to 301.
+        val step = compose.onNodeWithText("201").fetchSemanticsNode().boundsInRoot.top -
+            compose.onNodeWithText("101").fetchSemanticsNode().boundsInRoot.top
+        compose.onNodeWithText("101").performTouchInput {
+            down(center)
+            repeat(10) { moveBy(Offset(0f, -2 * step / 10), delayMillis = 50) }
+            advanceEventTime(500)
+            up()
+        }
+        compose.waitForIdle()
+        press("Start")
+        compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
+        visit(180)
+        compose.mainClock.advanceTimeBy(4_000) // the bot's visit
+        compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
+        visit(121)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
+        press("Play again")
+        compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
+    }
+}
