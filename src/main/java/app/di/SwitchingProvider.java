@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountService;
 import app.audio.AudioPlayer;
+import app.audio.SpeechRecognizerListener;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
@@ -13,6 +14,8 @@ import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewMode
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
+import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
+import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
 import usecase.CollectLastFiveGamesUseCase;
@@ -53,6 +56,12 @@ public final class SwitchingProvider implements Provider<Object> {
             case 6: {
                 return providernotifications();
             }
+            case 7: {
+                return providerlx01gover();
+            }
+            case 8: {
+                return providerwizard();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -86,5 +95,27 @@ public final class SwitchingProvider implements Provider<Object> {
     private LocalX01CreateViewModel providernotifications() {
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
         return new LocalX01CreateViewModel(new ImageProcessor(), new NameValidator(), (AccountService) singletonImpl.accountService.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), gameRepository, viewModelImpl.savedStateHandle, new CollectLastFiveGamesUseCase(gameRepository), new CalculateX01StatsUseCase());
+    }
+
+    private LocalX01GameOverViewModel providerlx01gover() {
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        return new LocalX01GameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
+    }
+
+    private LocalX01PlayScreenViewModel providerwizard() {
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        // scoreSlot is supplier 14, the speech recognizer listener. Only the two X01 play screens take one.
+        SpeechRecognizerListener scoreSlot = (SpeechRecognizerListener) singletonImpl.scoreSlot.get();
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
     }
 }

@@ -5,25 +5,28 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExtendedFloatingActionButton
-import androidx.compose.material3.Text
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navigation
-import app.navigation.CricketNavGraphBuilder
 import app.navigation.HomeScreens
+import app.navigation.NavHostBuilder
 import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.state.NavHostState
 import app.x01.ui.renderSectionHeader
+import icons.HeaderIcon
+import sheet.SectionHeader
 import theme.AppTheme
 
 /** The launcher activity: splash screen, then the scaffold with the bottom bar around the navigation host. */
@@ -36,33 +39,52 @@ class MainActivity : ComponentActivity() {
                 val navController = rememberNavController()
                 val backStackEntry by navController.currentBackStackEntryAsState()
                 val showcase = NavHostState(false, rememberIntroShowcaseState(), {}, true)
-                // The create screens register their create action here; the scaffold's button runs it.
-                val createAction = remember { mutableStateOf({}) }
                 val scope = rememberCoroutineScope()
+                // Set by the game-over actions once a game has been played (read by the review prompt,
+                // which is not in the build yet).
+                val playedFlag = remember { mutableStateOf(false) }
+                val reviewFlag = remember { mutableStateOf(false) }
+                // The actions the create screens and the play screen register for the FAB and for back.
+                var createAction by remember { mutableStateOf<(() -> Unit)?>(null) }
+                var exitGameAction by remember { mutableStateOf<(() -> Unit)?>(null) }
+                var rulesExpanded by remember { mutableStateOf(true) }
+                val rules = SectionHeader(
+                    stringResource(R.string.x01_rules), { rulesExpanded = !rulesExpanded },
+                    HeaderIcon(R.drawable.ic_info_x01), rulesExpanded,
+                )
                 Scaffold(
+                    floatingActionButton = {
+                        if (backStackEntry?.destination?.route == "localX01Create") {
+                            ExtendedFloatingActionButton(onClick = { createAction?.invoke() }) {
+                                Text(stringResource(R.string.x01_start))
+                            }
+                        }
+                        if (backStackEntry?.destination?.route == "localCricketCreate") {
+                            ExtendedFloatingActionButton(onClick = { createAction?.invoke() }) {
+                                Text(stringResource(R.string.create_game))
+                            }
+                        }
+                    },
                     bottomBar = {
                         HomeScreens.NavHostContent(
                             backStackEntry?.destination, showcase,
                             { navController.navigate("homeNav") }, {}, {}, {}, {},
                         )
                     },
-                    floatingActionButton = {
-                        if (backStackEntry?.destination?.route == "localCricketCreate") {
-                            ExtendedFloatingActionButton({ createAction.value() }) { Text(stringResource(R.string.create_game)) }
-                        }
-                    },
                 ) { padding ->
                     NavHost(navController, startDestination = "homeNav", modifier = Modifier.padding(padding)) {
                         navigation(startDestination = "home", route = "homeNav") {
-                            composable("home") { renderSectionHeader({}, { navController.navigate("cricketNavGraph") }) }
+                            composable("home") {
+                                renderSectionHeader(
+                                    { navController.navigate("x01NavGraph") },
+                                    { navController.navigate("cricketNavGraph") },
+                                )
+                            }
                         }
-                        // Until NavHostBuilder compiles (issue 5), the cricket graph is joined here.
-                        navigation(startDestination = "localCricketCreate", route = "cricketNavGraph") {
-                            CricketNavGraphBuilder(
-                                { createAction.value = it }, {}, navController, { false }, scope,
-                                mutableStateOf(false), { false }, mutableStateOf(false),
-                            ).invoke(this)
-                        }
+                        NavHostBuilder(
+                            navController, { createAction = it }, rules, { exitGameAction = it }, { true }, scope,
+                            playedFlag, { false }, reviewFlag, { createAction = it }, { exitGameAction = it }, {},
+                        )(this)
                     }
                 }
             }
