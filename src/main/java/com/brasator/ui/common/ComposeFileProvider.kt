@@ -1,11 +1,11 @@
 package com.brasator.ui.common
 
-import content.BaseFileProvider
+import androidx.core.content.FileProvider
 
 /**
- * Adds no behaviour to BaseFileProvider beyond the INITIAL constant.
+ * Adds no behaviour to FileProvider beyond the INITIAL constant.
  */
-class ComposeFileProvider : BaseFileProvider() {
+class ComposeFileProvider : FileProvider() {
     companion object {
         @JvmField
         val INITIAL = 0
