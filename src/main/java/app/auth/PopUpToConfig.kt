@@ -1,6 +1,6 @@
 package app.auth
 
-import nav.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 // ════════════════════════════════════════════════════════════════════════════════
 // PopUpTo state toggle configurations

@@ -21,13 +21,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 internal class ComposableScreen(
     private val navController: NavController,
     private val index: Int,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * Each index renders one destination. NavGraphSetup passes 2 for home, 4 for login, 5 for
      * signup, 0 for forgotPassword, 1 for newPassword, 3 for profile and 8 for statisticsHome.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         composableScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -73,8 +73,8 @@ internal class ComposableScreen(
                 )
                 // Index 0 opens the X01 graph and index 1 the cricket graph.
                 renderSectionHeader(
-                    onGamesClick = RouteRegistration(navController, 0),
-                    onOnlineClick = RouteRegistration(navController, 1),
+                    onPlayersSettingsClicked = RouteRegistration(navController, 0),
+                    onBoardsOrSegmentsClicked = RouteRegistration(navController, 1),
                 )
             }
             3 -> {

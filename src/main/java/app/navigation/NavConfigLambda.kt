@@ -1,5 +1,12 @@
 package app.navigation
 
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 import app.cricket2.CricketNavigation
 
 /**
@@ -8,106 +15,103 @@ import app.cricket2.CricketNavigation
  */
 class NavConfigLambda(arity: Int, val caseId: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), (Any?) -> Any? {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
             // Case 12 returns exactly the same value, built from 2500 and 0, so the two must be
             // changed together.
-            0 -> return p.y_2.b(q.e_2.o(2500, 0, null, 6), 2)
+            0 -> return fadeIn(tween(2500))
             1 -> {
-                val builder = p1 as m2.V_2
-                // Cases 1, 3, 7, 9, 13 and 15 all just set a to true on an m2.V_2 builder.
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                // Cases 1, 3, 7, 9, 13 and 15 all just set inclusive to true on a PopUpToBuilder.
+                builder.inclusive = true
                 return Unit
             }
             2 -> {
-                val builder = p1 as m2.I
-                builder.b = true
+                val builder = p1 as NavOptionsBuilder
+                builder.launchSingleTop = true
                 // The companion popUpTo field is read when invoke runs, after every companion
                 // instance exists. Cases 4, 8, 10 and 14 repeat this with their matching field.
-                builder.b("lorviNor", firstPopUpTo)
+                builder.popUpTo("lorviNor", firstPopUpTo as PopUpToBuilder.() -> Unit)
                 return Unit
             }
             3 -> {
-                val builder = p1 as m2.V_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 return Unit
             }
             4 -> {
-                val builder = p1 as m2.I
-                builder.b = true
-                builder.b("lorviNor", secondPopUpTo)
+                val builder = p1 as NavOptionsBuilder
+                builder.launchSingleTop = true
+                builder.popUpTo("lorviNor", secondPopUpTo as PopUpToBuilder.() -> Unit)
                 return Unit
             }
             5 -> return CricketNavigation.enterTransition
             6 -> return CricketNavigation.exitTransition
             7 -> {
-                val builder = p1 as m2.V_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 return Unit
             }
             8 -> {
-                val builder = p1 as m2.I
-                builder.b = true
-                builder.b("lorviNor", thirdPopUpTo)
+                val builder = p1 as NavOptionsBuilder
+                builder.launchSingleTop = true
+                builder.popUpTo("lorviNor", thirdPopUpTo as PopUpToBuilder.() -> Unit)
                 return Unit
             }
             9 -> {
-                val builder = p1 as m2.V_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 return Unit
             }
             10 -> {
-                val builder = p1 as m2.I
-                builder.b = true
-                builder.b("lorviNor", fourthPopUpTo)
+                val builder = p1 as NavOptionsBuilder
+                builder.launchSingleTop = true
+                builder.popUpTo("lorviNor", fourthPopUpTo as PopUpToBuilder.() -> Unit)
                 return Unit
             }
             11 -> {
-                val builder = p1 as m2.g_2
-                val type = m2.Q_2.j
-                val argumentBuilder = builder.a
-                // Sets the argument type on the builder's nested argument object, not on the
-                // builder itself.
-                argumentBuilder.c = type
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
                 return Unit
             }
-            12 -> return p.y_2.b(q.e_2.o(2500, 0, null, 6), 2)
+            12 -> return fadeIn(tween(2500))
             13 -> {
-                val builder = p1 as m2.V_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 return Unit
             }
             14 -> {
-                val builder = p1 as m2.I
-                builder.b = true
-                builder.b("lorviNor", fifthPopUpTo)
+                val builder = p1 as NavOptionsBuilder
+                builder.launchSingleTop = true
+                builder.popUpTo("lorviNor", fifthPopUpTo as PopUpToBuilder.() -> Unit)
                 return Unit
             }
             15 -> {
-                val builder = p1 as m2.V_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 return Unit
             }
             16 -> {
-                val builder = p1 as m2.u
+                val builder = p1 as NavDeepLinkDslBuilder
                 // Cases 16 to 19 differ only in whether a slash comes before the query and whether
                 // one trails it. Together they cover all four combinations.
-                builder.b = "https://scoring.example/index.php/reset-password?token={token}&tokenId={tokenId}"
+                builder.uriPattern = "https://scoring.example/index.php/reset-password?token={token}&tokenId={tokenId}"
                 return Unit
             }
             17 -> {
-                val builder = p1 as m2.u
-                builder.b = "https://scoring.example/index.php/reset-password?token={token}&tokenId={tokenId}/"
+                val builder = p1 as NavDeepLinkDslBuilder
+                builder.uriPattern = "https://scoring.example/index.php/reset-password?token={token}&tokenId={tokenId}/"
                 return Unit
             }
             18 -> {
-                val builder = p1 as m2.u
-                builder.b = "https://scoring.example/index.php/reset-password/?token={token}&tokenId={tokenId}"
+                val builder = p1 as NavDeepLinkDslBuilder
+                builder.uriPattern = "https://scoring.example/index.php/reset-password/?token={token}&tokenId={tokenId}"
                 return Unit
             }
             else -> {
-                val builder = p1 as m2.u
-                builder.b = "https://scoring.example/index.php/reset-password/?token={token}&tokenId={tokenId}/"
+                val builder = p1 as NavDeepLinkDslBuilder
+                builder.uriPattern = "https://scoring.example/index.php/reset-password/?token={token}&tokenId={tokenId}/"
                 return Unit
             }
         }

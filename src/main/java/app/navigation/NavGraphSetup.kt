@@ -1,7 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavController
@@ -9,10 +13,11 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.analytics.FirebaseAnalyticsHolder
-import app.cricket2.NavigationLambda
-import app.cricket2.navigateCricketGameOver
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.navDeepLink
+import app.cricket2.CricketNavigation
 import app.auth.PopUpToConfig
-import app.x01.ui.ColorScheme
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -34,19 +39,19 @@ internal class NavGraphSetup(
                 val i = value as NavOptionsBuilder
                 // Targets the root graph id, so entries above the graph are popped before the new
                 // destination is pushed. The passed block sets the rest of the pop.
-                i.popUpTo(navController.graph.id, NavigationActions.profileToHomePopUp)
+                i.popUpTo(navController.graph.id, NavigationActions.inclusivePopOne)
             }
             1 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavigationActions.loginToHomePopUp)
+                i.popUpTo(navController.graph.id, NavigationActions.inclusivePopTwo)
             }
             2 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavigationActions.signupToHomePopUp)
+                i.popUpTo(navController.graph.id, NavigationActions.inclusivePopThree)
             }
             3 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavigationActions.signupToProfilePopUp)
+                i.popUpTo(navController.graph.id, NavigationActions.inclusivePopFour)
             }
             // Registers the account screens. Each content is a ComposableScreen whose index picks
             // the screen body, so a route and its index must stay paired.
@@ -54,25 +59,25 @@ internal class NavGraphSetup(
                 val b = value as NavGraphBuilder
                 b.composable(
                     route = "home",
-                    content = ComposableScreen(navController, 2),
+                    content = { ComposableScreen(navController, 2)(this, it) },
                 )
                 b.composable(
                     route = "login",
-                    enterTransition = NavigationActions.loginEnterTransition,
-                    exitTransition = NavigationActions.loginExitTransition,
-                    content = ComposableScreen(navController, 4),
+                    enterTransition = NavigationActions.forwardSlideOne,
+                    exitTransition = NavigationActions.backwardSlideOne,
+                    content = { ComposableScreen(navController, 4)(this, it) },
                 )
                 b.composable(
                     route = "signup",
-                    enterTransition = NavigationActions.signupEnterTransition,
-                    exitTransition = NavigationActions.signupExitTransition,
-                    content = ComposableScreen(navController, 5),
+                    enterTransition = NavigationActions.forwardSlideTwo,
+                    exitTransition = NavigationActions.backwardSlideTwo,
+                    content = { ComposableScreen(navController, 5)(this, it) },
                 )
                 b.composable(
                     route = "forgotPassword",
-                    enterTransition = NavigationActions.forgotPasswordEnterTransition,
-                    exitTransition = NavGraphSetup2.slideTransition,
-                    content = ComposableScreen(navController, 0),
+                    enterTransition = NavigationActions.forwardSlideFive,
+                    exitTransition = NavGraphSetup2.slideTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+                    content = { ComposableScreen(navController, 0)(this, it) },
                 )
                 // token and tokenId are optional query arguments, and all four deep links resolve
                 // to this one route.
@@ -80,44 +85,44 @@ internal class NavGraphSetup(
                     route = "newPassword?token={token}&tokenId={tokenId}",
                     arguments =
                         listOf(
-                            navArgument("token", NavigationActions.tokenArgument),
-                            navArgument("tokenId", NavigationActions.tokenIdArgument),
+                            navArgument("token", NavigationActions.optionalStringArgumentOne),
+                            navArgument("tokenId", NavigationActions.optionalStringArgumentTwo),
                         ),
                     deepLinks =
                         listOf(
-                            ColorScheme.deepLink(
-                                NavConfigLambda(1, 16),
+                            navDeepLink(
+                                NavConfigLambda(1, 16) as NavDeepLinkDslBuilder.() -> Unit,
                             ),
-                            ColorScheme.deepLink(
-                                NavConfigLambda(1, 17),
+                            navDeepLink(
+                                NavConfigLambda(1, 17) as NavDeepLinkDslBuilder.() -> Unit,
                             ),
-                            ColorScheme.deepLink(
-                                NavConfigLambda(1, 18),
+                            navDeepLink(
+                                NavConfigLambda(1, 18) as NavDeepLinkDslBuilder.() -> Unit,
                             ),
-                            ColorScheme.deepLink(
-                                NavConfigLambda(1, 19),
+                            navDeepLink(
+                                NavConfigLambda(1, 19) as NavDeepLinkDslBuilder.() -> Unit,
                             ),
                         ),
-                    content = ComposableScreen(navController, 1),
+                    content = { ComposableScreen(navController, 1)(this, it) },
                 )
                 b.composable(
                     route = "profile",
-                    enterTransition = NavigationActions.profileEnterTransition,
-                    exitTransition = NavigationActions.profileExitTransition,
-                    content = ComposableScreen(navController, 3),
+                    enterTransition = NavigationActions.forwardSlideThree,
+                    exitTransition = NavigationActions.backwardSlideThree,
+                    content = { ComposableScreen(navController, 3)(this, it) },
                 )
                 // settings is the only destination here drawn without ComposableScreen, so no
                 // screen view is logged for it from this file.
                 b.composable(
                     route = "settings",
-                    enterTransition = NavigationActions.settingsEnterTransition,
-                    exitTransition = NavigationActions.settingsExitTransition,
-                    content = Modifiers.settingsContent,
+                    enterTransition = NavigationActions.forwardSlideFour,
+                    exitTransition = NavigationActions.backwardSlideFour,
+                    content = { ScreenTrackingLambda.SETTINGS(this, it) },
                 )
             }
             5 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFirst)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFirst as PopUpToBuilder.() -> Unit)
             }
             6 -> {
                 // The id is appended raw as the last path segment; a value containing a slash or
@@ -125,27 +130,24 @@ internal class NavGraphSetup(
                 val s = value as String
                 navController.navigate(
                     "localX01GameOver/" + s,
-                    NavGraphSetup2.singleTopToCreateSecond,
+                    NavGraphSetup2.singleTopToCreateSecond as NavOptionsBuilder.() -> Unit,
                 )
             }
             7 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveSecond)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveSecond as PopUpToBuilder.() -> Unit)
             }
             8 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveThird)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveThird as PopUpToBuilder.() -> Unit)
             }
             9 -> {
                 val s = value as String
-                navigateCricketGameOver(navController, s, false)
+                CricketNavigation.navigateToGame(navController, s, false)
             }
             10 -> {
                 val s = value as String
-                navController.navigate(
-                    "localCricketGameOver/" + s,
-                    NavigationLambda.navArgStringKeyAlt,
-                )
+                navController.navigate("localCricketGameOver/" + s) { popUpTo("localCricketCreate") }
                 // Logged after navigate is called, unlike ComposableScreen, which logs while
                 // composing the destination.
                 FirebaseAnalyticsHolder.analytics.logEvent(
@@ -158,18 +160,18 @@ internal class NavGraphSetup(
             }
             11 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFourth)
+                i.popUpTo(navController.graph.id, NavGraphSetup2.popUpToInclusiveFourth as PopUpToBuilder.() -> Unit)
             }
             12 -> {
                 val shareableGameId = value as String
                 navController.navigate(
                     "onlineGameOver/" + shareableGameId,
-                    NavConfigLambda.navigateOnlineFourth,
+                    NavConfigLambda.fourthNavigateLorviNor as NavOptionsBuilder.() -> Unit,
                 )
             }
             13 -> {
                 val i = value as NavOptionsBuilder
-                i.popUpTo(navController.graph.id, NavConfigLambda.popUpToHomeSixth)
+                i.popUpTo(navController.graph.id, NavConfigLambda.sixthPopUpTo as PopUpToBuilder.() -> Unit)
             }
             // Builds only statisticsHome, which ComposableScreen draws through its fallback
             // branch.
@@ -177,7 +179,7 @@ internal class NavGraphSetup(
                 val b = value as NavGraphBuilder
                 b.composable(
                     route = "statisticsHome",
-                    content = ComposableScreen(navController, 8),
+                    content = { ComposableScreen(navController, 8)(this, it) },
                 )
             }
             15 -> {
@@ -215,7 +217,9 @@ internal class NavGraphSetup(
                 i.launchSingleTop = true
                 i.restoreState = true
             }
-            19 -> {
+            // Index 19 and any other; the back-stack filters that followed (NavController internals)
+            // are left out in NavGraphSetupBackStack.kt.
+            else -> {
                 val i = value as NavOptionsBuilder
                 i.popUpTo(
                     navController.graph.findStartDestination().id,
@@ -223,18 +227,6 @@ internal class NavGraphSetup(
                 )
                 i.launchSingleTop = true
                 i.restoreState = true
-            }
-            // Keeps only destinations whose back stack state has not been saved yet.
-            20 -> {
-                // Matches by destination id only, and the Boolean result lets this branch serve as
-                // a predicate.
-                val destination = (value as NavDestination)
-                !navController.backStackMap.containsKey(destination.id)
-            }
-            else -> {
-                // Any index above 20, or below 0, runs the same check as branch 20.
-                val destination = (value as NavDestination)
-                !navController.backStackMap.containsKey(destination.id)
             }
         }
 }

@@ -26,14 +26,11 @@ class NavHostBuilder(
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(builder: NavGraphBuilder) {
-        // Joined when NavigationActions.debugGraph compiles (the debug screen):
-        // builder.navigation("debug", "debugNavBar") { NavigationActions.debugGraph(this) }
+        builder.navigation("debug", "debugNavBar") { NavigationActions.debugGraph(this) }
         val navController = this.navController
         // The first string names a destination inside the nested graph. For example,
         // "localCricketCreate" is registered by CricketNavGraphBuilder.
-        // Joined when NavGraphSetup compiles (the account screens); MainActivity registers
-        // homeNav until then:
-        // builder.navigation("home", "homeNav") { NavGraphSetup(navController, 4)(this) }
+        builder.navigation("home", "homeNav") { NavGraphSetup(navController, 4)(this) }
         val onExit = this.onExit
         builder.navigation("localX01Create", "x01NavGraph") {
             X01NavGraphBuilder(
@@ -51,7 +48,6 @@ class NavHostBuilder(
         }
         // Joined when RequestBoxScope compiles (the online screens):
         // builder.navigation("lorviNor", "onlineNav") { RequestBoxScope(navController, onlineCallback, onExit, flagState)(this) }
-        // Joined when NavGraphSetup compiles (the statistics screen):
-        // builder.navigation("statisticsHome", "statisticsNav") { NavGraphSetup(navController, 14)(this) }
+        builder.navigation("statisticsHome", "statisticsNav") { NavGraphSetup(navController, 14)(this) }
     }
 }

@@ -1,66 +1,70 @@
 package app.navigation
 
-import e.a_2
-import io.ktor.utils.io.p_2
-import m2.B_2
-import m2.I
-import m2.Q_2
-import m2.V_2
-import m2.g_2
-import p.l_2
-import p.y_2
-import q.e_2
+import androidx.activity.result.ActivityResult
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.compose.composable
 
 class NavigationActions {
 
     companion object {
         /**
-         * Accepts any a_2 and does nothing with it.
+         * Accepts any ActivityResult and does nothing with it.
          */
-        val ignoreEvent: (a_2) -> Unit = {}
+        val ignoreEvent: (ActivityResult) -> Unit = {}
 
         /**
          * Adds the "debug" destination, drawn by DebugRouteContent.content.
          */
-        val debugGraph: B_2.() -> Unit = {
-            p_2.h(this, "debug", null, null, null, null, DebugRouteContent.content, 254)
+        val debugGraph: NavGraphBuilder.() -> Unit = {
+            composable("debug") { ScreenTrackingLambda.DEBUG(this, it) }
         }
 
         /**
-         * Clears a; singleTopToHomeOne passes this when it pops back to "home".
+         * Clears inclusive; singleTopToHomeOne passes this when it pops back to "home".
          */
-        val keepHomeOnPopOne: V_2.() -> Unit = { a = false }
+        val keepHomeOnPopOne: PopUpToBuilder.() -> Unit = { inclusive = false }
 
         // Single-top navigation that pops back to "home" without removing it
-        val singleTopToHomeOne: I.() -> Unit = {
-            b = true
-            b("home", keepHomeOnPopOne)
+        val singleTopToHomeOne: NavOptionsBuilder.() -> Unit = {
+            launchSingleTop = true
+            popUpTo("home", keepHomeOnPopOne)
         }
 
         // String argument with an empty default value
-        val optionalStringArgumentOne: g_2.() -> Unit = {
-            a.c = Q_2.j
-            a.d = ""
-            a.b = true
+        val optionalStringArgumentOne: NavArgumentBuilder.() -> Unit = {
+            type = NavType.StringType
+            defaultValue = ""
+            nullable = true
         }
 
         /**
          * Same settings as optionalStringArgumentOne, held as a separate value.
          */
-        val optionalStringArgumentTwo: g_2.() -> Unit = {
-            a.c = Q_2.j
-            a.d = ""
-            a.b = true
+        val optionalStringArgumentTwo: NavArgumentBuilder.() -> Unit = {
+            type = NavType.StringType
+            defaultValue = ""
+            nullable = true
         }
 
-        val keepHomeOnPopTwo: V_2.() -> Unit = { a = false }
+        val keepHomeOnPopTwo: PopUpToBuilder.() -> Unit = { inclusive = false }
 
         /**
          * Same as singleTopToHomeOne, but paired with keepHomeOnPopTwo.
          */
-        val singleTopToHomeTwo: I.() -> Unit = {
-            b = true
-            b("home", keepHomeOnPopTwo)
+        val singleTopToHomeTwo: NavOptionsBuilder.() -> Unit = {
+            launchSingleTop = true
+            popUpTo("home", keepHomeOnPopTwo)
         }
 
         /**
@@ -69,70 +73,69 @@ class NavigationActions {
         val forwardOffsetOne: (Int) -> Int = { -it }
 
         /**
-         * Forward slides call y_2.h and backward slides call y_2.i; every slide passes identical
-         * e_2.o arguments.
+         * Forward slides slide in and backward slides slide out, each over 200 ms.
          */
-        val forwardSlideOne: l_2<*>.() -> Any = {
-            y_2.h(e_2.o(200, 0, null, 6), forwardOffsetOne)
+        val forwardSlideOne: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+            slideInHorizontally(tween(200), forwardOffsetOne)
         }
 
         val backwardOffsetOne: (Int) -> Int = { -it }
 
-        val backwardSlideOne: l_2<*>.() -> Any = {
-            y_2.i(e_2.o(200, 0, null, 6), backwardOffsetOne)
+        val backwardSlideOne: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+            slideOutHorizontally(tween(200), backwardOffsetOne)
         }
 
         val forwardOffsetThree: (Int) -> Int = { -it }
 
         /**
-         * Sets a to true, the opposite of keepHomeOnPopOne.
+         * Sets inclusive to true, the opposite of keepHomeOnPopOne.
          */
-        val inclusivePopOne: V_2.() -> Unit = { a = true }
+        val inclusivePopOne: PopUpToBuilder.() -> Unit = { inclusive = true }
 
         val forwardOffsetTwo: (Int) -> Int = { -it }
 
-        val forwardSlideTwo: l_2<*>.() -> Any = {
-            y_2.h(e_2.o(200, 0, null, 6), forwardOffsetTwo)
+        val forwardSlideTwo: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+            slideInHorizontally(tween(200), forwardOffsetTwo)
         }
 
         val backwardOffsetTwo: (Int) -> Int = { -it }
 
-        val backwardSlideTwo: l_2<*>.() -> Any = {
-            y_2.i(e_2.o(200, 0, null, 6), backwardOffsetTwo)
+        val backwardSlideTwo: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+            slideOutHorizontally(tween(200), backwardOffsetTwo)
         }
 
-        val forwardSlideThree: l_2<*>.() -> Any = {
-            y_2.h(e_2.o(200, 0, null, 6), forwardOffsetThree)
+        val forwardSlideThree: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+            slideInHorizontally(tween(200), forwardOffsetThree)
         }
 
         val backwardOffsetThree: (Int) -> Int = { -it }
 
-        val backwardSlideThree: l_2<*>.() -> Any = {
-            y_2.i(e_2.o(200, 0, null, 6), backwardOffsetThree)
+        val backwardSlideThree: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+            slideOutHorizontally(tween(200), backwardOffsetThree)
         }
 
-        val inclusivePopTwo: V_2.() -> Unit = { a = true }
+        val inclusivePopTwo: PopUpToBuilder.() -> Unit = { inclusive = true }
 
         val forwardOffsetFour: (Int) -> Int = { -it }
 
-        val forwardSlideFour: l_2<*>.() -> Any = {
-            y_2.h(e_2.o(200, 0, null, 6), forwardOffsetFour)
+        val forwardSlideFour: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+            slideInHorizontally(tween(200), forwardOffsetFour)
         }
 
         val backwardOffsetFour: (Int) -> Int = { -it }
 
-        val backwardSlideFour: l_2<*>.() -> Any = {
-            y_2.i(e_2.o(200, 0, null, 6), backwardOffsetFour)
+        val backwardSlideFour: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+            slideOutHorizontally(tween(200), backwardOffsetFour)
         }
 
-        val inclusivePopThree: V_2.() -> Unit = { a = true }
+        val inclusivePopThree: PopUpToBuilder.() -> Unit = { inclusive = true }
 
-        val inclusivePopFour: V_2.() -> Unit = { a = true }
+        val inclusivePopFour: PopUpToBuilder.() -> Unit = { inclusive = true }
 
         val forwardOffsetFive: (Int) -> Int = { -it }
 
-        val forwardSlideFive: l_2<*>.() -> Any = {
-            y_2.h(e_2.o(200, 0, null, 6), forwardOffsetFive)
+        val forwardSlideFive: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+            slideInHorizontally(tween(200), forwardOffsetFive)
         }
     }
 }

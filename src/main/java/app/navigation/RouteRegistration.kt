@@ -21,8 +21,8 @@ internal class RouteRegistration(
         when (index) {
             0 -> navController.navigate("x01NavGraph")
             1 -> navController.navigate("cricketNavGraph")
-            2 -> navController.navigate("home", NavigationActions.forgotPasswordToHomeOptions)
-            3 -> navController.navigate("login", NavigationActions.newPasswordToLoginOptions)
+            2 -> navController.navigate("home", NavigationActions.singleTopToHomeOne)
+            3 -> navController.navigate("login", NavigationActions.singleTopToHomeTwo)
             // Indices 4, 5 and 8 all open home, each with a different pop rule taken from
             // NavGraphSetup.
             4 ->
@@ -55,7 +55,7 @@ internal class RouteRegistration(
                     NavGraphSetup(navController, 5) as NavOptionsBuilder.() -> Unit,
                 )
             13 -> navController.navigate("home")
-            14 -> navController.navigate("localX01Create", NavGraphSetup2.singleTopToCreateFirst)
+            14 -> navController.navigate("localX01Create", NavGraphSetup2.singleTopToCreateFirst as NavOptionsBuilder.() -> Unit)
             15 ->
                 navController.navigate(
                     "signup",
@@ -75,10 +75,10 @@ internal class RouteRegistration(
                     "profile",
                     NavGraphSetup(navController, 11) as NavOptionsBuilder.() -> Unit,
                 )
-            21 -> navController.navigate("onlineReady", NavGraphSetup2.singleTopToLorviNor)
-            22 -> navController.navigate("lorviNor", NavConfigLambda.navigateOnlineFirst)
-            23 -> navController.navigate("x01Online", NavConfigLambda.navigateOnlineSecond)
-            24 -> navController.navigate("lorviNor", NavConfigLambda.navigateOnlineThird)
+            21 -> navController.navigate("onlineReady", NavGraphSetup2.singleTopToLorviNor as NavOptionsBuilder.() -> Unit)
+            22 -> navController.navigate("lorviNor", NavConfigLambda.firstNavigateLorviNor as NavOptionsBuilder.() -> Unit)
+            23 -> navController.navigate("x01Online", NavConfigLambda.secondNavigateLorviNor as NavOptionsBuilder.() -> Unit)
+            24 -> navController.navigate("lorviNor", NavConfigLambda.thirdNavigateLorviNor as NavOptionsBuilder.() -> Unit)
             25 -> navController.navigate("signup")
             26 ->
                 navController.navigate(

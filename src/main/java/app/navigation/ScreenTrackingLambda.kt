@@ -1,43 +1,38 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
 import app.analytics.FirebaseAnalyticsHolder
 import app.ui.screens.DebugRoute
 import app.ui.screens.SettingsRoute
-import app.util.StateHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Renders one navigation destination and logs its screen view first. Variant 0 is the debug
  * screen; every other value falls through to settings.
  */
-class ScreenTrackingLambda(private val variant: Int) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+class ScreenTrackingLambda(private val variant: Int) {
 
-    override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry, composer: Composer, flags: Int) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         when (variant) {
             0 -> {
                 // The event is sent each time this function runs, before DebugRoute composes.
-                FirebaseAnalyticsHolder.getAnalytics().logEvent(
+                FirebaseAnalyticsHolder.analytics.logEvent(
                     FirebaseAnalytics.Event.SCREEN_VIEW,
-                    StateHelper.createScreenBundle("screen_name",
-                        "debug",
-                        "screen_class",
-                        "MainActivity")
+                    bundleOf("screen_name" to "debug", "screen_class" to "MainActivity")
                 )
-                DebugRoute(composer, 0)
+                DebugRoute()
             }
             else -> {
                 // Same event as the debug branch, with only the screen name changed.
-                FirebaseAnalyticsHolder.getAnalytics().logEvent(
+                FirebaseAnalyticsHolder.analytics.logEvent(
                     FirebaseAnalytics.Event.SCREEN_VIEW,
-                    StateHelper.createScreenBundle("screen_name",
-                        "settings",
-                        "screen_class",
-                        "MainActivity")
+                    bundleOf("screen_name" to "settings", "screen_class" to "MainActivity")
                 )
-                SettingsRoute(composer, 0)
+                SettingsRoute()
             }
         }
 

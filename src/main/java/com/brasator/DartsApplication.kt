@@ -1,5 +1,6 @@
 package com.brasator
 
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import app.di.SingletonComponent
 
@@ -10,6 +11,7 @@ class DartsApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         component = SingletonComponent(this)
     }
 }

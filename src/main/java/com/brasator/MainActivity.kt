@@ -16,15 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navigation
 import app.navigation.HomeScreens
 import app.navigation.NavHostBuilder
+import app.navigation.RouteRegistration
 import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.state.NavHostState
-import app.x01.ui.renderSectionHeader
 import icons.HeaderIcon
 import sheet.SectionHeader
 import theme.AppTheme
@@ -68,19 +66,12 @@ class MainActivity : ComponentActivity() {
                     bottomBar = {
                         HomeScreens.NavHostContent(
                             backStackEntry?.destination, showcase,
-                            { navController.navigate("homeNav") }, {}, {}, {}, {},
+                            // Online joins with its graph (onlineNav).
+                            RouteRegistration(navController, 27), RouteRegistration(navController, 29), {}, {}, {},
                         )
                     },
                 ) { padding ->
                     NavHost(navController, startDestination = "homeNav", modifier = Modifier.padding(padding)) {
-                        navigation(startDestination = "home", route = "homeNav") {
-                            composable("home") {
-                                renderSectionHeader(
-                                    { navController.navigate("x01NavGraph") },
-                                    { navController.navigate("cricketNavGraph") },
-                                )
-                            }
-                        }
                         NavHostBuilder(
                             navController, { createAction = it }, rules, { exitGameAction = it }, { true }, scope,
                             playedFlag, { false }, reviewFlag, { createAction = it }, { exitGameAction = it }, {},

@@ -24,6 +24,8 @@ class FirebaseAnalytics private constructor() {
 
     companion object {
         internal val instance = FirebaseAnalytics()
+
+        fun getInstance(context: android.content.Context): FirebaseAnalytics = instance
     }
 }
 

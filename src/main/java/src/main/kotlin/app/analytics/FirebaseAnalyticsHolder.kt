@@ -8,7 +8,7 @@ object FirebaseAnalyticsHolder {
     private var instance: FirebaseAnalytics? = null
     private val lock = Any()
 
-    fun getAnalytics(): FirebaseAnalytics {
+    val analytics: FirebaseAnalytics get() {
         if (instance == null) {
             // Double-checked locking. The second check stops two threads from both creating an
             // instance, and @Volatile makes the write visible everywhere.
