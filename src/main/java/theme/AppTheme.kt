@@ -5,9 +5,12 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
+/** The brand's primary colour (also the streak notifications' accent). */
+val Primary = Color(0xFF1B6B4A)
+
 /** The app's Material 3 theme: a dark green brand on light surfaces. */
 private val AppColorScheme = lightColorScheme(
-    primary = Color(0xFF1B6B4A),
+    primary = Primary,
     onPrimary = Color.White,
     secondary = Color(0xFF4A6357),
     onSecondary = Color.White,

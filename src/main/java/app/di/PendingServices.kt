@@ -1,6 +1,5 @@
 package app.di
 
-import app.audio.StreakAlarmScheduler
 import app.darts.ui.StatsProvider
 import cache.StatisticsCache
 import stores.CricketStore
@@ -12,11 +11,6 @@ import stores.X01Store
  * they were; each goes back into ServiceFactory.get() when its service compiles.
  */
 fun ServiceFactory.pendingService(): Any? = when (index) {
-        4 -> {
-            val context = components.applicationContextModule.applicationContext
-            val accountService = components.accountService.get()
-            StreakAlarmScheduler(context, accountService)
-        }
         11 -> {
             val gameRepository = components.gameRepository.get()
             // MatchStore and X01Store each get their own StatsProvider, so nothing is shared

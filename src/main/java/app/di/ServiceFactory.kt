@@ -3,6 +3,7 @@ package app.di
 import account.AccountService
 import app.audio.AudioPlayer
 import app.audio.SpeechRecognizerListener
+import app.audio.StreakAlarmScheduler
 import app.audio.StreakChecker
 import com.brasator.R
 import com.brasator.data.model.Guest
@@ -68,6 +69,11 @@ class ServiceFactory(
         3 -> {
             val context = components.applicationContextModule.applicationContext
             context.userDataStore
+        }
+        4 -> {
+            val context = components.applicationContextModule.applicationContext
+            val accountService = components.accountService.get()
+            StreakAlarmScheduler(context, accountService)
         }
         5 -> {
             val context = components.applicationContextModule.applicationContext

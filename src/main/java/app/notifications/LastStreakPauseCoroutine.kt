@@ -4,6 +4,6 @@ import com.brasator.ui.common.service.impl.notifications.LastStreakPauseNotifica
 
 suspend fun LastStreakPauseCoroutine(receiver: LastStreakPauseNotificationReceiver): Result<Unit> {
     return Result.runCatching {
-        receiver.accountService.getCurrentUser().e()
+        receiver.accountService.currentUser.refreshCustomData()
     }
 }

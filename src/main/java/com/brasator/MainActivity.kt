@@ -15,6 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -28,12 +29,16 @@ import app.x01.ui.renderSectionHeader
 import icons.HeaderIcon
 import sheet.SectionHeader
 import theme.AppTheme
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** The launcher activity: splash screen, then the scaffold with the bottom bar around the navigation host. */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
         super.onCreate(savedInstanceState)
+        // The streak reminders are set at each start, from the streak as it stands now.
+        lifecycleScope.launch(Dispatchers.IO) { (application as DartsApplication).scheduleStreakReminders() }
         setContent {
             AppTheme {
                 val navController = rememberNavController()

@@ -4,25 +4,20 @@ import account.AccountService
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import app.darts.ui.DartsScreens
-import app.di.SingletonComponent
 import app.game2.UserPreferences
-import app.notifications.DayStreakEntryPoint
 import app.notifications.LastDayStreakCoroutine
 import app.notifications.LastDayStreakPreferenceCoroutine
 import app.notifications.StreakNotificationReceiver
-import app.x01.ui.AppUtils
+import app.time.startOfDayEpochSecond
+import app.userdata.lastPlayedSeconds
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.toBitmap
+import com.brasator.DartsApplication
 import com.brasator.R
-import compat.NotificationBuilder
-import coroutines.CoroutineLauncher
-import events.ProfileEvent
-import graphics.ColorConversions
-import kotlin.jvm.internal.Ref
-import random.RandomSource
-import schema.RealmSchemaUtils
-import style.TextStyle
-import theme.ColorTokens
-import time.TimeValues
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import theme.Primary
 
 /**
  * Notification receiver for the last-day daily streak reminder.
@@ -36,15 +31,12 @@ class LastDayDailyStreakNotificationReceiver : StreakNotificationReceiver() {
         else {
             // Both coroutines block the receiver's thread and finish before the checks below read
             // the store.
-            CoroutineLauncher.runBlocking(LastDayStreakCoroutine(this, null))
+            runBlocking { LastDayStreakCoroutine(this@LastDayDailyStreakNotificationReceiver) }
             // Starts false, so if the preference coroutine never sets it, nothing is shown.
-            val enabled = Ref.BooleanRef()
-            CoroutineLauncher.runBlocking(
-                LastDayStreakPreferenceCoroutine(enabled, this, null)
-            )
-            // A streak counts as active only when streakValue is strictly above the zero baseline.
+            val enabled = runBlocking { LastDayStreakPreferenceCoroutine(this@LastDayDailyStreakNotificationReceiver) }
+            // A streak counts as active only when the last play falls after the start of today.
             val hasActiveStreak =
-                if (RealmSchemaUtils.streakValue(accountService.createUserStore()) > TimeValues.of(0L)) true
+                if (lastPlayedSeconds(accountService.createUserStore()) > startOfDayEpochSecond(0)) true
                 else false
             // Only users with no pauses left qualify. Users with exactly one pause are handled by
             // LastStreakPauseNotificationReceiver.
@@ -52,7 +44,7 @@ class LastDayDailyStreakNotificationReceiver : StreakNotificationReceiver() {
 
             // All three conditions must hold: the setting is enabled, no pauses are left and there
             // is no active streak.
-            if (enabled.element && noPausesLeft && !hasActiveStreak) true else false
+            if (enabled && noPausesLeft && !hasActiveStreak) true else false
         }
     }
 
@@ -60,39 +52,35 @@ class LastDayDailyStreakNotificationReceiver : StreakNotificationReceiver() {
      * Displays the final-call streak warning.
      */
     override fun showNotification() {
-        val bitmap = context.getDrawable(R.drawable.dartboardex_1)?.let {
-            AppUtils.drawableToBitmap(it)
-        }
+        val bitmap = context.getDrawable(R.drawable.dartboardex_1)?.toBitmap()
         // Uses channel "1", the same channel as the streak-pause reminder.
-        val remoteViews = NotificationBuilder(context, "1").apply {
-            this.notification.icon = R.drawable.ic_notification
-            this.contentTitle = NotificationBuilder.limitLength(context.getString(
+        val remoteViews = NotificationCompat.Builder(context, "1").apply {
+            this.setSmallIcon(R.drawable.ic_notification)
+            this.setContentTitle(context.getString(
                 R.string.last_day_daily_streak,
                 this@LastDayDailyStreakNotificationReceiver.accountService.createUserStore().dailyStreak
             ))
-            this.contentText = NotificationBuilder.limitLength(
+            this.setContentText(
                 context.getString(
                     R.string.last_day_daily_streak_expanded
                 )
             )
             this.setLargeIcon(bitmap)
-            this.color = ColorConversions.toArgb(ColorTokens.primary)
+            this.setColor(Primary.toArgb())
             this.setStyle(
-                TextStyle(6, false)
-                    .apply {
-                        this.text = NotificationBuilder.limitLength(context.getString(
+                NotificationCompat.BigTextStyle()
+                    .bigText(context.getString(
                             R.string.last_day_daily_streak_expanded
                         ))
-                    }
             )
-            this.contentIntent = createLaunchPendingIntent()
-            this.applyDefaults()
+            this.setContentIntent(createLaunchPendingIntent())
+            this.setAutoCancel(true)
         }.build()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // A random id makes each post a separate notification; it replaces an earlier one only if
         // the ids collide.
         notificationManager.notify(
-            RandomSource.defaultRandom.nextInt(),
+            Random.nextInt(),
             remoteViews
         )
     }
@@ -106,15 +94,12 @@ class LastDayDailyStreakNotificationReceiver : StreakNotificationReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val hiltEntryPoint = DartsScreens
-                        .getHiltEntryPoint(context)
-                            as DayStreakEntryPoint as SingletonComponent
-                    val inject = hiltEntryPoint.applicationContextModule.applicationContext
-                    ProfileEvent.requireNonNull(inject)
+                    val hiltEntryPoint = (context.applicationContext as DartsApplication).component
+                    val inject = hiltEntryPoint.applicationContextModule
                     this.context = inject
                     userPreferencesRepository =
-                        hiltEntryPoint.userPreferencesProvider.get() as UserPreferences
-                    accountService = hiltEntryPoint.accountServiceProvider.get() as AccountService
+                        hiltEntryPoint.userPreferencesRepository.get()
+                    accountService = hiltEntryPoint.accountService.get()
                     // Set last, so a thread that sees the volatile flag as true also sees context
                     // and the services assigned above.
                     initialized = true
