@@ -51,14 +51,8 @@ final class PendingViewModelProviders {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. Helper method names do
         // not follow these types, so go by their return types.
         switch (providerIndex) {
-            case 0: {
-                return providerstoreProvider();
-            }
             case 1: {
                 return provideravm();
-            }
-            case 2: {
-                return providerforgotPassword();
             }
             case 9: {
                 return provideronlgover();
@@ -89,20 +83,8 @@ final class PendingViewModelProviders {
         }
     }
 
-    private AuthViewModel providerstoreProvider() {
-        // viewModelImpl.singletonImpl is the same component as singletonImpl, because
-        // ViewModelComponent passes its own. The SyncScheduler is built fresh for each
-        // AuthViewModel. Each cast throws ClassCastException if a supplier's index in
-        // SingletonComponent is changed to build another type.
-        return new AuthViewModel((AudioPlayer) singletonImpl.audioPlayer.get(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (StreakChecker) singletonImpl.streakChecker.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), (MatchStore) singletonImpl.matchStore.get(), new SyncScheduler((GameRepository) viewModelImpl.singletonImpl.gameRepository.get()));
-    }
-
     private DebugViewModel provideravm() {
         return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
-
-    private ForgotPasswordViewModel providerforgotPassword() {
-        return new ForgotPasswordViewModel((AccountService) singletonImpl.accountService.get());
     }
 
     private OnlineGameOverViewModel provideronlgover() {

@@ -11,13 +11,17 @@ import app.game2.UserPreferences;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
+import com.brasator.presentation.user.auth.AuthViewModel;
+import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import dagger.internal.Provider;
+import usecase.Calculate3DartAverageUseCase;
 import usecase.CalculateX01StatsUseCase;
+import usecase.LatestGameUseCase;
 import usecase.CollectLastFiveGamesUseCase;
 
 /**
@@ -44,6 +48,12 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 0: {
+                return providerstoreProvider();
+            }
+            case 2: {
+                return providerforgotPassword();
+            }
             case 3: {
                 return providerlccreate();
             }
@@ -68,6 +78,18 @@ public final class SwitchingProvider implements Provider<Object> {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private AuthViewModel providerstoreProvider() {
+        // viewModelImpl.singletonImpl is the same component as singletonImpl, because
+        // ViewModelComponent passes its own. The use cases are built fresh for each
+        // AuthViewModel. Each cast throws ClassCastException if a supplier's index in
+        // SingletonComponent is changed to build another type.
+        return new AuthViewModel((AudioPlayer) singletonImpl.audioPlayer.get(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (StreakChecker) singletonImpl.streakChecker.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new Calculate3DartAverageUseCase((GameRepository) singletonImpl.gameRepository.get(), (AccountService) singletonImpl.accountService.get()), new LatestGameUseCase((GameRepository) viewModelImpl.singletonImpl.gameRepository.get()));
+    }
+
+    private ForgotPasswordViewModel providerforgotPassword() {
+        return new ForgotPasswordViewModel((AccountService) singletonImpl.accountService.get());
     }
 
     private LocalCricketCreateViewModel providerlccreate() {

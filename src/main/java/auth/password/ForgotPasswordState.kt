@@ -1,6 +1,7 @@
 package auth.password
 
-import com.brasator.presentation.util.ErrorText
+import app.text.ErrorText
+
 
 /**
  * Data class representing the state of the form for forgetting a password.

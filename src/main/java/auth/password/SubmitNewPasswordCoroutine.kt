@@ -4,7 +4,7 @@ import com.brasator.R
 import com.brasator.domain.NetworkError
 import com.brasator.domain.ServerError
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel
-import com.brasator.presentation.util.StringResource
+import app.text.StringResource
 
 /**
  * Suspended function to submit a new password.

@@ -1,7 +1,8 @@
 package app.auth.tasks
 
-import app.credentials.CredentialRequestOptions
-import app.ui.text.StringResource
+import androidx.credentials.CredentialManager
+import app.text.StringResource
+import com.brasator.R
 import com.brasator.presentation.user.auth.AuthViewModel
 
 suspend fun AuthViewModel.signInClickCoroutine(event: SignInWithEmailSubmission) {
@@ -13,7 +14,7 @@ suspend fun AuthViewModel.signInClickCoroutine(event: SignInWithEmailSubmission)
         accountService.signInWithEmail(
             loginState.value.email!!,
             loginState.value.password!!,
-            CredentialRequestOptions(context),
+            CredentialManager.create(context),
             context
         )
     }.exceptionOrNull()
@@ -22,7 +23,7 @@ suspend fun AuthViewModel.signInClickCoroutine(event: SignInWithEmailSubmission)
     // branches.
     if (error != null) {
         loginState.value = loginState.value.copy(
-            otherError = StringResource(app.R.string.account_unknown_error),
+            otherError = StringResource(R.string.account_unknown_error),
             loadingSignInClick = false
         )
 

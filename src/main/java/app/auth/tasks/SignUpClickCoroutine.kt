@@ -1,9 +1,10 @@
 package app.auth.tasks
 
-import app.auth.errors.AuthError
-import app.auth.errors.NetworkError
-import app.credentials.CredentialRequestOptions
-import app.ui.text.StringResource
+import com.brasator.domain.AuthError
+import com.brasator.domain.NetworkError
+import androidx.credentials.CredentialManager
+import app.text.StringResource
+import com.brasator.R
 import com.brasator.presentation.user.auth.AuthViewModel
 
 suspend fun AuthViewModel.signUpClickCoroutine(event: SignUpWithEmailSubmission) {
@@ -18,7 +19,7 @@ suspend fun AuthViewModel.signUpClickCoroutine(event: SignUpWithEmailSubmission)
         accountService.registerWithEmail(
             registerState.value.email!!,
             registerState.value.password!!,
-            CredentialRequestOptions(context),
+            CredentialManager.create(context),
             context
         )
     }.exceptionOrNull()
@@ -37,12 +38,12 @@ suspend fun AuthViewModel.signUpClickCoroutine(event: SignUpWithEmailSubmission)
         // Network errors show under the password field, AuthError shows as email-in-use, and
         // anything else goes to otherError.
         if (error is NetworkError) {
-            registerState.value = registerState.value.copy(passwordError = StringResource(app.R.string.sign_up_no_internet))
+            registerState.value = registerState.value.copy(passwordError = StringResource(R.string.sign_up_no_internet))
         }
         else if (error is AuthError) {
-            registerState.value = registerState.value.copy(emailError = StringResource(app.R.string.sign_up_email_in_use))
+            registerState.value = registerState.value.copy(emailError = StringResource(R.string.sign_up_email_in_use))
         } else {
-            registerState.value = registerState.value.copy(otherError = StringResource(app.R.string.account_unknown_error))
+            registerState.value = registerState.value.copy(otherError = StringResource(R.string.account_unknown_error))
         }
     }
 

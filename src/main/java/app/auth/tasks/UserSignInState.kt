@@ -1,6 +1,6 @@
 package app.auth.tasks
 
-import app.ui.error.ErrorText
+import app.text.ErrorText
 
 /**
  * The text fields default to empty strings. loadingSignInClick stays true only while a sign-in

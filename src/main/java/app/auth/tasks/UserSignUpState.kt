@@ -1,6 +1,6 @@
 package app.auth.tasks
 
-import app.ui.error.ErrorText
+import app.text.ErrorText
 
 /**
  * usernameAvailable stays null until a username check has returned, so "not checked yet" differs

@@ -14,16 +14,22 @@ import app.auth.tasks.SignUpPasswordChanged
 import app.auth.tasks.SignUpUsernameChanged
 import app.auth.tasks.SignUpWithEmailSubmission
 import app.auth.tasks.UserSignInState
-import auth.UserSignUpState
+import app.auth.tasks.UserSignUpState
+import app.auth.tasks.AuthNavigation
+import app.auth.tasks.CredentialNoAction
+import app.auth.tasks.SheetPager
+import app.auth.tasks.signInClickCoroutine
+import app.auth.tasks.signUpClickCoroutine
+import app.auth.tasks.usernameCheckCoroutine
 import base.BaseViewModel
-import domain.Game
-import game.LatestGameUseCase
+import app.account.RoomState
+import usecase.LatestGameUseCase
 import mapper.toCricketGame
 import mapper.toX01Game
 import app.game2.GameRepository
-import repository.UserPreferencesRepository
+import app.game2.UserPreferences
 import app.audio.AudioPlayer
-import service.DailyStreakService
+import app.audio.StreakChecker
 import usecase.Calculate3DartAverageUseCase
 import com.brasator.data.model.cricket.Cricket
 import com.brasator.data.model.dart.X01
@@ -35,6 +41,7 @@ import io.realm.kotlin.ext.query
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -43,8 +50,8 @@ class AuthViewModel(
     val soundService: AudioPlayer,
     val accountService: AccountService,
     val repository: GameRepository,
-    val dailyStreakService: DailyStreakService,
-    val userPreferencesRepository: UserPreferencesRepository,
+    val dailyStreakService: StreakChecker,
+    val userPreferencesRepository: UserPreferences,
     val collect3DartAverageUseCase: Calculate3DartAverageUseCase,
     val latestGameUseCase: LatestGameUseCase,
 ) : BaseViewModel() {
@@ -75,18 +82,18 @@ class AuthViewModel(
         mutableStateOf(false)
     val isLoadingSignIn =
         mutableStateOf(false)
+    val navigationChannel = Channel<AuthNavigation>(Channel.BUFFERED)
     val scope =
         mutableDoubleStateOf(0.0)
 
     init {
         // Separate launches, so each task runs on its own and a slow one does not hold up the
         // others.
-        launchCatching { dailyStreakService.refreshStreak() }
-        launchCatching { soundService.preload() }
+        launchCatching { dailyStreakService.checkStreakReset() }
         launchCatching { scope.doubleValue = collect3DartAverageUseCase() }
     }
 
-    private fun scheduleSync(context: Context) {
+    fun scheduleSync(context: Context) {
         // A fresh scope, not viewModelScope, so the sync keeps running after the ViewModel is
         // cleared and is not cancelled in onCleared.
         CoroutineScope(Dispatchers.IO).launch {
@@ -109,7 +116,7 @@ class AuthViewModel(
     suspend fun matchesCurrentUser(): Boolean {
         // The cast throws if the repository is not a GameRepository.
         val gameRepository = latestGameUseCase.repository as GameRepository
-        val realm = gameRepository.realm
+        val realm = gameRepository.cricketRealm
         // The default sort is ascending, so first() gives the earliest record by ts.
         val latestX01 =
             realm.query<X01>()
@@ -124,16 +131,16 @@ class AuthViewModel(
                 .find()
                 ?.toCricketGame()
         // On equal startTs, maxByOrNull keeps the first element, the X01 game.
-        val latestGame: Game? =
+        val latestGame: RoomState? =
             listOfNotNull(
-                latestX01?.let { Pair(it, it.startTs) },
-                latestCricket?.let { Pair(it, it.startTs) }
+                latestX01?.let { Pair(it, it.getCreatedAt()) },
+                latestCricket?.let { Pair(it, it.getCreatedAt()) }
             ).maxByOrNull { it.second }
                 ?.first
 
         // With no stored games, or no current player, this is false.
         if (latestGame != null) {
-            return latestGame.currentPlayer()?.id == currentUser.id
+            return latestGame.getCurrentPlayer()?.id == currentUser.id
         }
 
         return false
@@ -142,6 +149,7 @@ class AuthViewModel(
     fun onEvent(event: SignInAsTestUser) {
         viewModelScope.launch {
             accountService.signInAsTestUser(event.activityContext)
+            navigationChannel.send(SheetPager)
         }
     }
 
@@ -155,13 +163,13 @@ class AuthViewModel(
 
             is ContinueWithGoogle -> {
                 viewModelScope.launch {
-                    accountService.continueWithGoogle(action.context)
+                    navigationChannel.send(if (accountService.continueWithGoogle(action.context)) SheetPager else CredentialNoAction)
                 }
             }
 
             is LaunchCredentialManager -> {
                 viewModelScope.launch {
-                    accountService.launchCredentialManager(action.context)
+                    navigationChannel.send(if (accountService.launchCredentialManager(action.context)) SheetPager else CredentialNoAction)
                 }
             }
 
@@ -193,7 +201,7 @@ class AuthViewModel(
 
                 // A null loading flag or a null usernameAvailable does not block submission; only
                 // true and false respectively do.
-                if (state.isLoadingSignUpClick != true &&
+                if (state.loadingSignUpClick != true &&
                     state.usernameAvailable != false &&
                     state.usernameError == null &&
                     state.emailError == null &&
@@ -204,7 +212,7 @@ class AuthViewModel(
                     !registerState.value.password.isNullOrEmpty()
                 ) {
                     launchCatching {
-                        accountService.registerWithEmail(activityContext)
+                        signUpClickCoroutine(action)
                     }
                 }
             }
@@ -213,7 +221,7 @@ class AuthViewModel(
                 val state = loginState.value
                 val activityContext = action.activityContext
 
-                if (state.isLoadingSignInClick != true &&
+                if (state.loadingSignInClick != true &&
                     state.emailError == null &&
                     state.passwordError == null &&
                     state.otherError == null &&
@@ -221,10 +229,7 @@ class AuthViewModel(
                     loginState.value.password?.isNotEmpty() == true
                 ) {
                     launchCatching {
-                        accountService.signInWithEmail(activityContext)
-                        // Runs only after signInWithEmail returns normally; if it throws, no sync
-                        // is scheduled.
-                        scheduleSync(activityContext)
+                        signInClickCoroutine(action)
                     }
                 }
             }
@@ -243,7 +248,7 @@ class AuthViewModel(
                 // A check is launched on every change and earlier ones are not cancelled, so
                 // results may arrive out of order.
                 launchCatching {
-                    accountService.checkUsernameAvailability(action.username)
+                    usernameCheckCoroutine(action)
                 }
             }
         }
@@ -253,13 +258,13 @@ class AuthViewModel(
         count: Int,
     ): Boolean {
         // The cheap checks come first; matchesCurrentUser, which queries the database, runs last.
-        if (currentUser.isAnonymous) {
+        if (currentUser.isAnon) {
             return false
         }
 
         val preferencesRepo = userPreferencesRepository
 
-        if (preferencesRepo.getHasUserBeenAskedForGooglePlayReview()) {
+        if (preferencesRepo.hasUserBeenAskedForGooglePlayReview()) {
             return false
         }
 

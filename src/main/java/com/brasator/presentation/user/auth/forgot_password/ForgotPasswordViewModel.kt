@@ -6,20 +6,21 @@ import auth.password.ClearResetState
 import auth.password.EmailChanged
 import auth.password.FormEvent
 import auth.password.ForgotPasswordState
-import auth.password.ForgotPasswordSubmitCoroutine
 import auth.password.NewPasswordState
 import auth.password.PasswordChanged
 import auth.password.ResetEvent
 import auth.password.ResetForm
 import auth.password.SubmitEmail
-import auth.password.SubmitNewPasswordCoroutine
 import auth.password.SubmitPassword
+import auth.password.EmailSent
+import auth.password.PasswordReset
+import auth.password.submitEmail
+import auth.password.submitNewPassword
+import androidx.compose.runtime.mutableStateOf
 import base.BaseViewModel
-import coroutines.CoroutineLauncher
-import flows.SharedFlows
 import javax.inject.Inject
-import state.ComposeRuntime
-import state.DispatcherProvider
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * Manages forgot password and password reset flow logic.
@@ -32,21 +33,15 @@ class ForgotPasswordViewModel @Inject constructor(
      * events is the same instance as mutableEvents, so collectors see exactly what this view model
      * emits.
      */
-    val mutableEvents = SharedFlows.create(0, 0, null, 7)
+    val mutableEvents = MutableSharedFlow<EmailSent>()
     val events = mutableEvents
 
-    val formState = ComposeRuntime.mutableStateOf(
-        ForgotPasswordState(false, "", null),
-        DispatcherProvider.defaultPolicy
-    )
+    val formState = mutableStateOf(ForgotPasswordState(false, "", null))
 
-    val mutableResetEvents = SharedFlows.create(0, 0, null, 7)
+    val mutableResetEvents = MutableSharedFlow<PasswordReset>()
     val resetEvents = mutableResetEvents
 
-    val resetState = ComposeRuntime.mutableStateOf(
-        NewPasswordState(false, "", null),
-        DispatcherProvider.defaultPolicy
-    )
+    val resetState = mutableStateOf(NewPasswordState(false, "", null))
 
     fun onFormEvent(event: FormEvent) {
         when (event) {
@@ -62,13 +57,7 @@ class ForgotPasswordViewModel @Inject constructor(
             is SubmitEmail -> {
                 // Submission is launched in viewModelScope; the coroutine reads and writes this
                 // view model's state itself.
-                CoroutineLauncher.launch(
-                    viewModelScope,
-                    null,
-                    null,
-                    ForgotPasswordSubmitCoroutine(this, null),
-                    3
-                )
+                viewModelScope.launch { submitEmail() }
             }
 
             is ResetForm -> {}
@@ -90,13 +79,7 @@ class ForgotPasswordViewModel @Inject constructor(
             }
 
             is SubmitPassword -> {
-                CoroutineLauncher.launch(
-                    viewModelScope,
-                    null,
-                    null,
-                    SubmitNewPasswordCoroutine(this, event, null),
-                    3
-                )
+                viewModelScope.launch { submitNewPassword(event) }
             }
 
             is ClearResetState -> {}
