@@ -6,10 +6,8 @@ import account.AccountService;
 import app.audio.AudioPlayer;
 import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
-import app.darts.ui.StatsProvider;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
-import cache.StatisticsCache;
 import app.audio.SpeechRecognizerListener;
 import sources.ClockSource;
 import sources.DispatcherSource;
@@ -25,7 +23,6 @@ import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
-import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
 import com.brasator.presentation.user.profile.ProfileViewModel;
@@ -78,9 +75,6 @@ final class PendingViewModelProviders {
             case 14: {
                 return providerpresetsubcomponent2();
             }
-            case 15: {
-                return providerstats();
-            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -132,12 +126,6 @@ final class PendingViewModelProviders {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
-    }
-
-    private StatisticsViewModel providerstats() {
-        // StatsProvider and both StatisticsCache objects are new for each StatisticsViewModel and
-        // are not taken from the singleton component.
-        return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatsProvider(6), new StatisticsCache(6), new StatisticsCache(5));
     }
 
     private ProfileViewModel providerprofileViewModel() {

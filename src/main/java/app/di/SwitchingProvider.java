@@ -10,12 +10,15 @@ import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
+import cache.StatisticsCache;
+import calculator.StatisticsCalculator;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
+import com.brasator.presentation.statistics.StatisticsViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
 import usecase.CollectLastFiveGamesUseCase;
@@ -61,6 +64,9 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 8: {
                 return providerwizard();
+            }
+            case 15: {
+                return providerstats();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -117,5 +123,11 @@ public final class SwitchingProvider implements Provider<Object> {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
+    }
+
+    private StatisticsViewModel providerstats() {
+        // The calculator and both StatisticsCache objects are new for each StatisticsViewModel and
+        // are not taken from the singleton component.
+        return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatisticsCalculator(), new StatisticsCache(6), new StatisticsCache(5));
     }
 }

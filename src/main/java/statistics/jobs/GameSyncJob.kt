@@ -9,19 +9,19 @@ suspend fun StatisticsViewModel.gameSyncJob(game: DeleteGame) {
     when (val entry = game.game) {
         is X01Game -> {
             // X01 games use what = 2, cricket games what = 0.
-            repository.cricketRealm.execute(
-                action = app.game2.DeleteGameAction(
-                    entryId = entry.roomCode,
-                    what = 2
+            repository.cricketRealm.write(
+                app.game2.DeleteGameAction(
+                    gameId = entry.getRoomCode(),
+                    kind = 2
                 )
             )
         }
 
         is CricketGame -> {
-            repository.cricketRealm.execute(
-                action = app.game2.DeleteGameAction(
-                    entryId = entry.roomCode,
-                    what = 0
+            repository.cricketRealm.write(
+                app.game2.DeleteGameAction(
+                    gameId = entry.getRoomCode(),
+                    kind = 0
                 )
             )
         }

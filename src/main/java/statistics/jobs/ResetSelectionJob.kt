@@ -1,16 +1,11 @@
 package statistics.jobs
 
-import app.streaks.ui.runInScope
 import com.brasator.presentation.statistics.StatisticsViewModel
 
 suspend fun StatisticsViewModel.resetSelectionJob(selectedSequenceId: Long?) {
     val id = selectedSequenceId
-    userPreferencesRepository.dataStore.runInScope {
-        id
-    }
+    userPreferencesRepository.setFilterFromTsStatistics(id)
 
-    // This second block, yielding null, always runs after the id block.
-    userPreferencesRepository.dataStore.runInScope {
-        null
-    }
+    // The end of the period is cleared after the start is written.
+    userPreferencesRepository.setFilterToTsStatistics(null)
 }

@@ -5,6 +5,6 @@ import com.brasator.presentation.statistics.StatisticsViewModel
 
 suspend fun StatisticsViewModel.statisticsRefreshJob() {
     // The clear action finishes before fetching, so fetchCrickets sees its result.
-    repository.cricketRealm.execute(ClearGamesAction.clearConcludedAction)
+    repository.cricketRealm.write(ClearGamesAction.clearConcludedAction)
     fetchCrickets()
 }

@@ -4,11 +4,16 @@ import account.AccountService
 import base.BaseViewModel
 import cache.StatisticsCache
 import calculator.StatisticsCalculator
-import cricket.CricketGame
+import app.cricket.CricketGame
 import filter.FilterOption
 import mapper.toCricketGame
 import app.game2.GameRepository
-import repository.UserPreferencesRepository
+import app.game2.InitialResults
+import app.game2.UpdatedResults
+import app.game2.UserPreferences
+import statistics.jobs.favoriteToggleJob
+import statistics.jobs.resetSelectionJob
+import statistics.jobs.statisticsLoadJob
 import summary.StatisticsSummary
 import darts.model.X01Game
 import androidx.compose.runtime.mutableStateOf
@@ -32,7 +37,7 @@ import kotlinx.coroutines.launch
 class StatisticsViewModel(
     val accountService: AccountService,
     val repository: GameRepository,
-    val userPreferencesRepository: UserPreferencesRepository,
+    val userPreferencesRepository: UserPreferences,
     val statisticsCalculator: StatisticsCalculator,
     val cache: StatisticsCache,
     val fallbackCache: StatisticsCache,
@@ -62,14 +67,14 @@ class StatisticsViewModel(
             fetchCrickets()
         }
         viewModelScope.launch {
-            loadStatistics()
+            statisticsLoadJob()
         }
     }
 
-    private suspend fun fetchCrickets() {
+    suspend fun fetchCrickets() {
         // Newest first by startTs. Every emission replaces the whole list, so filtering applied by
         // applyFilters lasts only until the query emits again.
-        repository.realm.query<Cricket>()
+        repository.cricketRealm.query<Cricket>()
             .sort("startTs" to Sort.DESCENDING)
             .asFlow()
             .collect { change ->
@@ -77,8 +82,9 @@ class StatisticsViewModel(
             }
     }
 
-    private suspend fun loadStatistics() {
-        repository.latestCricket()
+    suspend fun loadStatistics() {
+        repository.observeLatestX01()
+            .map { change -> (if (change is InitialResults) change.list else (change as UpdatedResults).list).filterIsInstance<X01Game>() }
             .collect { games ->
                 allEntries.clear()
                 allEntries.addAll(games)
@@ -99,7 +105,7 @@ class StatisticsViewModel(
         val cutoff = fromTimestamp.value
         val requireOnline = onlyCompleted.value
 
-        return (cutoff == null || entry.startTs >= cutoff) &&
+        return (cutoff == null || entry.startTsEpochSecondsUTC >= cutoff) &&
                 (!requireOnline || entry.isOnlineMatch)
     }
 
@@ -112,7 +118,7 @@ class StatisticsViewModel(
 
         for (entry in allEntries) {
             // if the cutoff date is specified and we fall before this date, skip this entry
-            if (cutoff != null && entry.startTs < cutoff) {
+            if (cutoff != null && entry.startTsEpochSecondsUTC < cutoff) {
                 continue
             }
 
@@ -129,7 +135,7 @@ class StatisticsViewModel(
         val visibleMatches = mutableMatches.value
             .filter { match ->
                 // if the cutoff date is specified and we fall before this date, skip this entry
-                if (cutoff != null && match.startTs < cutoff) {
+                if (cutoff != null && match.startTsEpochSecondsUTC < cutoff) {
                     return@filter false
                 }
 
@@ -157,7 +163,7 @@ class StatisticsViewModel(
         val userId = currentUser.id
         // The cutoff is in epoch seconds, so startTs must be in seconds too.
         val recentEntries = filteredEntries
-            .filter { entry -> entry.startTs >= sevenDaysAgo }
+            .filter { entry -> entry.startTsEpochSecondsUTC >= sevenDaysAgo }
 
         return statisticsCalculator.calculateRatio(userId, recentEntries)
     }
@@ -204,7 +210,7 @@ class StatisticsViewModel(
                 onlyCompleted.value = onlyCompleted.value.not()
                 // The preference is saved in the background; applyFilters does not wait for it.
                 viewModelScope.launch {
-                    userPreferencesRepository.setOnlyOnline(onlyCompleted.value)
+                    favoriteToggleJob()
                 }
                 applyFilters()
             }
@@ -218,6 +224,7 @@ class StatisticsViewModel(
         toTimestamp.value = null
 
         viewModelScope.launch {
+            resetSelectionJob(epochSecond)
             toTimestamp.value = cache.lastTimestampSince(epochSecond)
         }
     }

@@ -1,0 +1,120 @@
+package com.brasator.presentation.statistics
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.darts.ui.StatisticsScreen
+import cache.StatisticsCache
+import calculator.StatisticsCalculator
+import com.brasator.DartsApplication
+import com.brasator.data.model.dart.X01
+import darts.model.BotPlayer
+import darts.model.X01Game
+import filter.FilterOption
+import io.realm.kotlin.UpdatePolicy
+import java.time.Instant
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import mapper.toX01
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import theme.AppTheme
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val component = ApplicationProvider.getApplicationContext<DartsApplication>().component
+    private val repository = component.gameRepository.get()
+    private val preferences = component.userPreferencesRepository.get()
+    private val user = component.accountService.get().currentUser()
+    private val now = Instant.now().epochSecond
+    private val old = now - 400 * 86_400L
+
+    private fun day(epochSecond: Long) = Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate().toString()
+
+    /** Stores a finished X01 game of the current user (one visit of [score]) as the play view model does. */
+    private fun store(score: Int, startTs: Long, online: Boolean = false) = runBlocking {
+        val game = X01Game(users = listOf(user, BotPlayer(40)), nLegs = 1, nSets = 1, startTsEpochSecondsUTC = startTs, isOnlineMatch = online)
+        game.submitThreeDartScore(score, 3, 0)
+        game.isConcluded = true
+        repository.cricketRealm.write { copyToRealm(game.toX01(), UpdatePolicy.ALL) }
+    }
+
+    @Before
+    fun clear() = runBlocking {
+        repository.cricketRealm.write { query(X01::class, "TRUEPREDICATE").find().forEach { delete(it) } }
+        preferences.setFilterFromTsStatistics(null)
+        preferences.setFilterOnlineOnlyStatistics(null)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun showScreen() {
+        compose.setContent { AppTheme { StatisticsScreen(onGamesClick = {}, onCricketClick = {}) } }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun screenShowsTheGamesAndTheAverageAndAPeriodHidesTheOlderGame() {
+        store(60, now)
+        store(100, old)
+        showScreen()
+        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onNodeWithText("80.00").assertExists()
+
+        compose.onNodeWithText("Year").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("X01 501 · ${day(old)}").assertDoesNotExist()
+        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onAllNodesWithText("60.00").assertCountEquals(2)
+    }
+
+    @Test
+    fun deleteRemovesTheGame() {
+        store(100, old)
+        showScreen()
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("No games in this period").assertExists()
+        assertEquals(null, repository.latestX01())
+    }
+
+    @Test
+    fun onlineOnlyAndPeriodFiltersAreKeptInThePreferencesAndRestored() {
+        store(60, now, online = true)
+        store(100, now)
+        val model = StatisticsViewModel(component.accountService.get(), repository, preferences, StatisticsCalculator(), StatisticsCache(6), StatisticsCache(5))
+        until { model.filteredEntries.size == 2 }
+
+        model.onFilterSelected(FilterOption.OnlineToggle)
+        assertEquals(listOf(true), model.filteredEntries.map { it.isOnlineMatch })
+        model.onFilterSelected(FilterOption.Today)
+        until { runBlocking { preferences.isFilterOnlineOnlyStatistics() && preferences.getFilterFromTsStatistics() != null } && model.toTimestamp.value != null }
+        assertTrue(model.toTimestamp.value!! >= model.fromTimestamp.value!!)
+
+        val restored = StatisticsViewModel(component.accountService.get(), repository, preferences, StatisticsCalculator(), StatisticsCache(6), StatisticsCache(5))
+        until { restored.filteredEntries.size == 1 }
+        assertEquals(model.fromTimestamp.value, restored.fromTimestamp.value)
+        assertTrue(restored.onlyCompleted.value)
+    }
+}
