@@ -1,6 +1,6 @@
 package lorvinor
 
-import errors.ErrorText
+import app.text.ErrorText
 
 /**
  * Both fields default to null. A null id is validated as empty.

@@ -1,7 +1,7 @@
 package lorvinor
 
 import com.brasator.presentation.online.home.LorviNorScreenViewModel
-import games.GameInfo
+import com.brasator.data.model.RealmGameSession
 import app.game2.DefaultPreferencesHolder
 import app.game2.GameListItem
 import app.game2.GameListUnknown
@@ -9,28 +9,31 @@ import app.game2.InitialObject
 import app.game2.UpdatedObject
 import homestate.HomeUiState
 import kotlinx.coroutines.launch
+import org.mongodb.kbson.BsonObjectId
 
 suspend fun LorviNorScreenViewModel.observeResult(result: GameListItem) {
     when (result) {
         is DefaultPreferencesHolder -> {
+            // The user is in no session yet: the matchmaker hosts one.
+            matchmaker.scope.launch { matchmaker() }
         }
         is InitialObject -> {
             // The matchmaker is launched in its own scope without being awaited.
-            uiState.value = HomeUiState(game = result.value as GameInfo, isLoading = false)
+            uiState.value = HomeUiState(game = result.obj as RealmGameSession, isLoading = false)
             matchmaker.scope.launch { matchmaker() }
         }
         is UpdatedObject -> {
-            val gameInfo = result.value as GameInfo
+            val gameInfo = result.obj as RealmGameSession
             // This reacts only once there are two players and a guest, and only for the user
             // listed first.
-            if (gameInfo.players.size == 2 && gameInfo.guest != null) {
-                if (gameInfo.players.first() == accountService.currentUser().id) {
+            if (gameInfo.playerIds.size == 2 && gameInfo.player2 != null) {
+                if (gameInfo.playerIds.first() == BsonObjectId(accountService.currentUser().id)) {
                     // Setting isLoading to true stops later updates from launching polling and
                     // game creation again.
                     if (!uiState.value.isLoading) {
-                        launchInScope { pollGame() }
+                        execute { matchmaker() }
                         uiState.value = HomeUiState(game = gameInfo, isLoading = true)
-                        launchInScope { createGame(gameInfo) }
+                        execute { createGame(gameInfo) }
                     }
                 }
             }

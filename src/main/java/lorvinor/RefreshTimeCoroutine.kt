@@ -3,7 +3,7 @@ package lorvinor
 import com.brasator.R
 import com.brasator.presentation.online.home.LorviNorScreenViewModel
 import homestate.HomeUiState
-import strings.StringResource
+import app.text.StringResource
 
 suspend fun LorviNorScreenViewModel.refreshTime() {
     val currentTimeMillis = System.currentTimeMillis()

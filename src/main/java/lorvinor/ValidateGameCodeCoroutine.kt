@@ -4,7 +4,7 @@ import com.brasator.R
 import com.brasator.data.model.RealmGameSession
 import com.brasator.presentation.online.home.LorviNorScreenViewModel
 import org.mongodb.kbson.BsonObjectId
-import strings.StringResource
+import app.text.StringResource
 import java.util.regex.Pattern
 
 suspend fun LorviNorScreenViewModel.validateGameCode() {
@@ -26,7 +26,7 @@ suspend fun LorviNorScreenViewModel.validateGameCode() {
         // one.
         if (session != null && session.playerIds.size == 1) {
             val playerIds = session.playerIds
-            if (!playerIds.contains(BsonObjectId(repository.appSession.currentPlayer().id))) {
+            if (!playerIds.contains(BsonObjectId(repository.appSession.currentUser().id))) {
                 realm.writeBlocking { repository.addCurrentPlayer(this, session) }
                 true
             } else {

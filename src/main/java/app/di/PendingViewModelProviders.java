@@ -21,8 +21,6 @@ import sync.SyncScheduler;
 import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
-import com.brasator.presentation.online.home.LorviNorScreenViewModel;
-import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
@@ -62,12 +60,6 @@ final class PendingViewModelProviders {
             }
             case 9: {
                 return provideronlgover();
-            }
-            case 10: {
-                return provideroxhome();
-            }
-            case 11: {
-                return provideroxhregvm();
             }
             case 12: {
                 return provideroxinterval();
@@ -113,14 +105,6 @@ final class PendingViewModelProviders {
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
         return new OnlineGameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
-    }
-
-    private LorviNorScreenViewModel provideroxhome() {
-        return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
-    }
-
-    private OnlineReadyScreenViewModel provideroxhregvm() {
-        return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 
     private OnlineX01PlayScreenViewModel provideroxinterval() {

@@ -16,6 +16,8 @@ import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
+import com.brasator.presentation.online.home.LorviNorScreenViewModel;
+import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
 import usecase.CollectLastFiveGamesUseCase;
@@ -61,6 +63,12 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 8: {
                 return providerwizard();
+            }
+            case 10: {
+                return provideroxhome();
+            }
+            case 11: {
+                return provideroxhregvm();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -117,5 +125,13 @@ public final class SwitchingProvider implements Provider<Object> {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
+    }
+
+    private LorviNorScreenViewModel provideroxhome() {
+        return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
+    }
+
+    private OnlineReadyScreenViewModel provideroxhregvm() {
+        return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 }

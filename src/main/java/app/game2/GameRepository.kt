@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import mapper.toCricketGame
 import mapper.toPlayer
+import mapper.toRealmUser
 import mapper.toX01Game
 import org.mongodb.kbson.BsonBinary
 import org.mongodb.kbson.BsonDocument
@@ -134,15 +135,25 @@ class GameRepository(
                 }
             }
 
-    /** Stamps the current user's keep-alive time, as of [ms], on the session that lists them. */
-    fun updateLastOnline(realm: MutableRealm, ms: Long) {
+    /** Opens a session for the current user as player 1, under a new code as its _id. */
+    suspend fun hostSession() = resolveX01Game.write {
+        copyToRealm(RealmGameSession().apply {
+            _id = generateCode()
+            playerIds.add(BsonObjectId(appSession.currentUser().id))
+            player1 = appSession.createUserStore().toRealmUser()
+        })
+    }
+
+    /** Stamps the current user's keep-alive time, as of [ms], on the session that lists them; false if none does. */
+    fun updateLastOnline(realm: MutableRealm, ms: Long): Boolean {
         val session = realm.query(RealmGameSession::class, "$0 IN playerIds", BsonObjectId(appSession.currentUser().id))
-            .first().find() ?: return
+            .first().find() ?: return false
         val time = RealmInstant.from(ms / 1000, 0)
         when (appSession.currentUser().id) {
             session.player1?._id -> session.expiresAfterPlayer1 = time
             session.player2?._id -> session.expiresAfterPlayer2 = time
         }
+        return true
     }
 
     /** Joins the current user to the session as player 2. */

@@ -1,6 +1,7 @@
 package ui.onlineready
 
 import app.online.ReadyEvent
+import onlineready.ReadyState
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel
 
 class ReadyClickAction(

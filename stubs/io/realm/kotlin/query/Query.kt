@@ -56,6 +56,8 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
 
     fun count(): Long = find().size.toLong()
 
+    internal fun keyOf(obj: T): Long? = realm.store.keyOf(obj)
+
     fun first(): RealmSingleQuery<T> = RealmSingleQuery(this)
 
     /** Emits InitialResults, then UpdatedResults with the indices that changed after each commit that changes the result. */
@@ -97,6 +99,8 @@ class RealmSingleQuery<T : BaseRealmObject> internal constructor(private val que
                     first -> emit(if (now == null) PendingObject() else InitialObject(now))
                     before != null && now == null -> emit(DeletedObject())
                     before == null && now != null -> emit(InitialObject(now))
+                    // Another object came first: Realm follows the new head from its initial state.
+                    before != null && now != null && query.keyOf(before) != query.keyOf(now) -> emit(InitialObject(now))
                     before != null && now != null && !deepEquals(before, now) -> emit(UpdatedObject(now))
                 }
                 first = false

@@ -1,54 +1,52 @@
 package com.brasator.presentation.online.home
 
 import account.AccountService
+import androidx.compose.runtime.mutableStateOf
 import app.game2.GameRepository
 import app.game2.UserPreferences
 import app.ui.screens.ScreenHost
 import matchmaking.Matchmaker
-import preferences.GameStarter
+import preferences.CreatePreferencesState
 import kotlinx.coroutines.launch
 import base.BaseViewModel
+import homestate.HomeUiState
 import lorvinor.JoinGameState
 import lorvinor.UpdateShareableGameId
 import lorvinor.ValidateGameCode
-import P.d_2
-import P.U_2
-import onlineready.ReadyUiState
+import lorvinor.loadAndCollect
+import lorvinor.validateGameCode
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 class LorviNorScreenViewModel(
-    private val accountService: AccountService,
-    private val repository: GameRepository,
+    val accountService: AccountService,
+    val repository: GameRepository,
     userPreferencesRepository: UserPreferences,
     savedStateHandle: SavedStateHandle
 ): BaseViewModel() {
 
-    val accountFlow = accountService.eventSink
+    val accountFlow = accountService.userFlow
 
     val session = accountService.createUserStore()
 
-    val navigator = GameStarter(
+    val gameStarter = CreatePreferencesState(
         viewModelScope,
         userPreferencesRepository,
         savedStateHandle
     )
 
-    private val _uiState = d_2.Q(JoinGameState(), U_2.x)
+    val joinGameState = mutableStateOf(JoinGameState())
 
-    private val _gameState = d_2.Q(
-        ReadyUiState(null, false),
-        U_2.x
-    )
+    val uiState = mutableStateOf(HomeUiState(null, false))
 
     /**
-     * Must stay below _gameState, because Kotlin runs property initializers in declaration order.
-     * The lobby is read once, here, from the initial ReadyUiState(null, false).
+     * Must stay below uiState, because Kotlin runs property initializers in declaration order.
+     * The lobby is read once, here, from the initial HomeUiState(null, false).
      */
-    val matchmaker = Matchmaker(_gameState.value.lobby, viewModelScope, repository)
+    val matchmaker = Matchmaker(uiState.value.game, viewModelScope, repository)
 
     /**
-     * Declared after every property, so loadAndCollect runs only once navigator, matchmaker and
+     * Declared after every property, so loadAndCollect runs only once gameStarter, matchmaker and
      * both states exist.
      */
     init {
@@ -58,16 +56,14 @@ class LorviNorScreenViewModel(
     fun onEvent(event: ScreenHost) {
         when(event){
             is UpdateShareableGameId -> {
-                // Builds a new JoinGameState, so every field except shareableId goes back to its
+                // Builds a new JoinGameState, so every field except shareableGameId goes back to its
                 // default.
-                _uiState.value = JoinGameState(
-                    shareableId = event.shareableGameId
+                joinGameState.value = JoinGameState(
+                    shareableGameId = event.newValue
                 )
             }
             is ValidateGameCode -> {
-                // Each ValidateGameCode starts another loadAndCollect coroutine. Earlier ones keep
-                // running until viewModelScope is cancelled.
-                viewModelScope.launch { loadAndCollect() }
+                viewModelScope.launch { validateGameCode() }
             }
         }
     }
