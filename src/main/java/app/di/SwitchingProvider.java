@@ -21,6 +21,8 @@ import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
+import com.brasator.presentation.online.home.LorviNorScreenViewModel;
+import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import dagger.internal.Provider;
 import usecase.Calculate3DartAverageUseCase;
 import usecase.CalculateX01StatsUseCase;
@@ -77,6 +79,11 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 15: {
                 return providerstats();
+            case 10: {
+                return provideroxhome();
+            }
+            case 11: {
+                return provideroxhregvm();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -151,5 +158,11 @@ public final class SwitchingProvider implements Provider<Object> {
         // The calculator and both StatisticsCache objects are new for each StatisticsViewModel and
         // are not taken from the singleton component.
         return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatisticsCalculator(), new StatisticsCache(6), new StatisticsCache(5));
+    private LorviNorScreenViewModel provideroxhome() {
+        return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
+    }
+
+    private OnlineReadyScreenViewModel provideroxhregvm() {
+        return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 }
