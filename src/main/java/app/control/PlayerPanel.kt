@@ -12,11 +12,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.account.AccountUser
 import app.account.Player
+import app.guest.GuestFormDialog
+import app.guest.GuestRowButtons
 import app.x01state.GuestUpsertState
 import com.brasator.R
 import darts.model.BotPlayer
@@ -41,17 +47,21 @@ fun PlayerPanel(
     onGuestSaved: (String) -> Unit,
     onGuestDialogDismissed: () -> Unit,
     onGuestEdit: (Player) -> Unit,
+    onGuestPictureChanged: (ByteArray?) -> Unit,
+    onGuestDeleted: () -> Unit,
     onPlayersReordered: (Int, Int) -> Unit,
     sectionHeader: SectionHeader,
     randomPlayerStartingOrder: Boolean,
     onToggleRandomPlayerStartingOrder: () -> Unit,
     onTeamOrderChanged: (Int, Int) -> Unit,
 ) {
+    var guestFormOpen by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
-        selectedUsers.forEach { user ->
+        selectedUsers.forEachIndexed { index, user ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(user.username, Modifier.weight(1f))
+                GuestRowButtons(index, user, { onGuestEdit(user); guestFormOpen = true }, onPlayersReordered)
                 IconButton(onClick = { onUserDeselected(user) }) {
                     Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
                 }
@@ -66,6 +76,7 @@ fun PlayerPanel(
                     AssistChip(onClick = { onUserSelected(user) }, label = { Text(user.username) })
                 }
                 AssistChip(onClick = { onUserSelected(BotPlayer()) }, label = { Text(stringResource(R.string.players_add_bot)) })
+                AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -73,4 +84,8 @@ fun PlayerPanel(
             Switch(randomPlayerStartingOrder, { onToggleRandomPlayerStartingOrder() })
         }
     }
+    GuestFormDialog(
+        guestFormOpen, guestValidationEvents, guestUpsertState, onGuestNameChanged, onGuestPictureChanged,
+        onGuestDeleted, { onGuestSaved(guestUpsertState.name) }, { guestFormOpen = false }, onGuestDialogDismissed,
+    )
 }

@@ -12,11 +12,22 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cricket.CricketBot
 import app.cricket.create.GameSetupViewModel
+import app.cricket.create.OnChangePlayerPosition
+import app.guest.GuestFormDialog
+import app.guest.GuestRowButtons
+import app.x01state.DeleteItem
+import app.x01state.NameChanged
+import app.x01state.PictureChanged
+import app.x01state.SubmitGuest
 import app.cricket.create.PlayerAdded
 import app.cricket.create.PlayerRemoved
 import app.cricket.create.RandomOrderToggled
@@ -28,11 +39,15 @@ import com.brasator.R
  */
 @Composable
 fun CricketPlayerList(setup: GameSetupViewModel) {
+    var guestFormOpen by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
         setup.playerList.users.forEachIndexed { index, user ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(user.username, Modifier.weight(1f))
+                GuestRowButtons(index, user, { setup.editGuest(user); guestFormOpen = true }) { from, to ->
+                    setup.onEvent(OnChangePlayerPosition(from, to))
+                }
                 IconButton(onClick = { setup.onEvent(PlayerRemoved(index)) }) {
                     Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
                 }
@@ -47,6 +62,7 @@ fun CricketPlayerList(setup: GameSetupViewModel) {
                     onClick = { setup.onEvent(PlayerAdded(CricketBot(2))) },
                     label = { Text(stringResource(R.string.players_add_bot)) },
                 )
+                AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -54,4 +70,11 @@ fun CricketPlayerList(setup: GameSetupViewModel) {
             Switch(setup.isLoading, { setup.onEvent(RandomOrderToggled) })
         }
     }
+    GuestFormDialog(
+        guestFormOpen, setup.eventFlow, setup.uiState, { setup.onAction(NameChanged(it)) },
+        { setup.onAction(PictureChanged(it)) },
+        // A stored guest is deleted; a new guest's form is only cleared.
+        { setup.editedGuest?.let { setup.onAction(DeleteItem(it.id)) } ?: setup.resetUi() },
+        { setup.onAction(SubmitGuest) }, { guestFormOpen = false }, { setup.resetUi() },
+    )
 }

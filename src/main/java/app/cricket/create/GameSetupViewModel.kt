@@ -63,6 +63,8 @@ class GameSetupViewModel(
     var players by mutableStateOf<List<Player>>(emptyList())
     var uiState by mutableStateOf(GuestUpsertState())
     var isLoading by mutableStateOf(false)
+    /** The stored guest the form edits; null while the form adds a new guest. */
+    var editedGuest: Player? = null
     /**
      * neverEqualPolicy makes every assignment notify observers, even an unchanged one such as the
      * full-list branch of PlayerAddedEvent.
@@ -73,7 +75,7 @@ class GameSetupViewModel(
      * A default Channel is rendezvous, so a send suspends until received, and each event reaches
      * only one collector.
      */
-    private val eventChannel = Channel<PlayerEvent>()
+    internal val eventChannel = Channel<PlayerEvent>()
     val eventFlow = eventChannel.receiveAsFlow() // transforms the channel into a flow
 
 
@@ -343,8 +345,15 @@ class GameSetupViewModel(
 
     }
 
-    private fun resetUi() {
+    fun resetUi() {
         uiState = GuestUpsertState()
+        editedGuest = null
+    }
+
+    /** Opens the form on a stored guest: its name and picture. */
+    fun editGuest(guest: Player) {
+        editedGuest = guest
+        uiState = GuestUpsertState(name = guest.username, picture = guest.picture)
     }
 
     fun onAction(action: GuestUpsertAction) {
@@ -387,6 +396,9 @@ class GameSetupViewModel(
                             is CricketMode -> savePlayers(CRICK_LAST_USERS_KEY, players, userPreferencesRepository::setLastCricketUsers)
                             else -> {}
                         }
+                        // The form saves a new guest, or the stored guest it was opened on.
+                        if (editedGuest == null) playerUpdateJob(this@GameSetupViewModel)
+                        else guestEditJob(this@GameSetupViewModel)
                     }
                 } else {
                     // On failure the typed name is kept and only the error is set.

@@ -1,8 +1,8 @@
 package app.cricket.create
 
 import app.game2.SaveProfilePictureAction
-import app.x01.ui.ResultUnwrapper
 import com.brasator.data.model.Guest
+import mapper.toPlayer
 
 suspend fun playerUpdateJob(viewModel: GameSetupViewModel) {
 
@@ -11,15 +11,15 @@ suspend fun playerUpdateJob(viewModel: GameSetupViewModel) {
     runCatching {
 
         val event = SaveProfilePictureAction(viewModel.uiState.name, viewModel.uiState.picture, 0)
-        val result = viewModel.repository.generateCode.execute<Guest>(event)
+        val result = viewModel.repository.mainRealm.write(event) as Guest
 
-        val player = ResultUnwrapper.unwrap(result)
+        val player = result.toPlayer()
         viewModel.players = viewModel.players + player
-        viewModel.onEvent(PlayerAddedEvent(player))
+        viewModel.onEvent(PlayerAdded(player))
 
         val channel = viewModel.eventChannel
         // Dismiss goes out only after the player was added and announced.
-        channel.emit(DismissEvent)
+        channel.send(DismissEvent)
 
     }
 }

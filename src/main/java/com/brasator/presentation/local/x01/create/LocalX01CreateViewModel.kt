@@ -18,7 +18,9 @@ import app.game2.GameRepository
 import app.game2.UserPreferences
 import app.input.ImageProcessor
 import app.input.NameValidator
+import app.x01state.DeleteItem
 import app.x01state.NameChanged
+import app.x01state.PictureChanged
 import app.x01state.NoOpAction
 import app.x01state.SubmitGuest
 import app.x01state.TextMarqueeX01Data
@@ -95,9 +97,15 @@ class LocalX01CreateViewModel(
 
     fun onGuestSaved(name: String) = playerSelection.onAction(SubmitGuest)
 
-    fun onGuestDialogDismissed() = playerSelection.onAction(NameChanged(""))
+    fun onGuestDialogDismissed() = playerSelection.resetUi()
 
-    fun onGuestEdit(user: Player) = playerSelection.onAction(NameChanged(user.username))
+    fun onGuestEdit(user: Player) = playerSelection.editGuest(user)
+
+    fun onGuestPictureChanged(picture: ByteArray?) = playerSelection.onAction(PictureChanged(picture))
+
+    /** Deletes the stored guest the form was opened on; a new guest's form is only cleared. */
+    fun onGuestDeleted() =
+        playerSelection.editedGuest?.let { playerSelection.onAction(DeleteItem(it.id)) } ?: playerSelection.resetUi()
 
     fun onPlayersReordered(from: Int, to: Int) = playerSelection.onEvent(OnChangePlayerPosition(from, to))
 

@@ -1,0 +1,65 @@
+package com.brasator
+
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class GuestPlayersTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+
+    // A guest in the players has an edit button.
+    private fun waitForGuest(name: String, present: Boolean = true) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasContentDescription("Edit $name")).fetchSemanticsNodes().isNotEmpty() == present
+    }
+
+    @Test
+    fun addEditReorderAndDeleteAGuest() {
+        click("X01")
+        click("Add guest")
+        compose.onNodeWithTag("guest_name").performTextInput("Ann")
+        click("Save")
+        waitForGuest("Ann")
+        // She joins last; moved up, she stands higher.
+        val top = compose.onNodeWithText("Ann").getUnclippedBoundsInRoot().top
+        compose.onNodeWithContentDescription("Move Ann up").performClick()
+        compose.waitForIdle()
+        assert(compose.onNodeWithText("Ann").getUnclippedBoundsInRoot().top < top)
+        compose.onNodeWithContentDescription("Edit Ann").performClick()
+        compose.onNodeWithTag("guest_name").performTextReplacement("Anna")
+        click("Save")
+        waitForGuest("Anna")
+        compose.onNodeWithText("Ann").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Edit Anna").performClick()
+        click("Delete")
+        waitForGuest("Anna", present = false)
+    }
+
+    @Test
+    fun anEmptyOrTooLongNameIsRefused() {
+        click("X01")
+        click("Add guest")
+        click("Save")
+        compose.onNodeWithText("Name is empty").assertExists()
+        compose.onNodeWithTag("guest_name").performTextInput("A".repeat(21))
+        click("Save")
+        compose.onNodeWithText("At most 20 characters").assertExists()
+    }
+}
