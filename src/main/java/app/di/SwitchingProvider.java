@@ -79,6 +79,7 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 15: {
                 return providerstats();
+            }
             case 10: {
                 return provideroxhome();
             }
@@ -158,6 +159,8 @@ public final class SwitchingProvider implements Provider<Object> {
         // The calculator and both StatisticsCache objects are new for each StatisticsViewModel and
         // are not taken from the singleton component.
         return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatisticsCalculator(), new StatisticsCache(6), new StatisticsCache(5));
+    }
+
     private LorviNorScreenViewModel provideroxhome() {
         return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
     }
