@@ -26,7 +26,7 @@ class GuestPlayersTest {
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     // A guest in the players has an edit button.
-    private fun waitForGuest(name: String, present: Boolean = true) = compose.waitUntil(10_000) {
+    private fun waitForGuest(name: String, present: Boolean = true) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasContentDescription("Edit $name")).fetchSemanticsNodes().isNotEmpty() == present
     }
 

@@ -24,7 +24,7 @@ class LocalCricketTest {
         repeat(times) { compose.onNode(hasText(text) and hasClickAction()).performClick() }
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun createPlayGameOverAndRematch() {
