@@ -6,10 +6,8 @@ import account.AccountService;
 import app.audio.AudioPlayer;
 import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
-import app.darts.ui.StatsProvider;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
-import cache.StatisticsCache;
 import app.audio.SpeechRecognizerListener;
 import sources.ClockSource;
 import sources.DispatcherSource;
@@ -21,11 +19,8 @@ import sync.SyncScheduler;
 import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
-import com.brasator.presentation.online.home.LorviNorScreenViewModel;
-import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
-import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
 import com.brasator.presentation.user.profile.ProfileViewModel;
@@ -51,23 +46,11 @@ final class PendingViewModelProviders {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. Helper method names do
         // not follow these types, so go by their return types.
         switch (providerIndex) {
-            case 0: {
-                return providerstoreProvider();
-            }
             case 1: {
                 return provideravm();
             }
-            case 2: {
-                return providerforgotPassword();
-            }
             case 9: {
                 return provideronlgover();
-            }
-            case 10: {
-                return provideroxhome();
-            }
-            case 11: {
-                return provideroxhregvm();
             }
             case 12: {
                 return provideroxinterval();
@@ -78,9 +61,6 @@ final class PendingViewModelProviders {
             case 14: {
                 return providerpresetsubcomponent2();
             }
-            case 15: {
-                return providerstats();
-            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -89,20 +69,8 @@ final class PendingViewModelProviders {
         }
     }
 
-    private AuthViewModel providerstoreProvider() {
-        // viewModelImpl.singletonImpl is the same component as singletonImpl, because
-        // ViewModelComponent passes its own. The SyncScheduler is built fresh for each
-        // AuthViewModel. Each cast throws ClassCastException if a supplier's index in
-        // SingletonComponent is changed to build another type.
-        return new AuthViewModel((AudioPlayer) singletonImpl.audioPlayer.get(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (StreakChecker) singletonImpl.streakChecker.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), (MatchStore) singletonImpl.matchStore.get(), new SyncScheduler((GameRepository) viewModelImpl.singletonImpl.gameRepository.get()));
-    }
-
     private DebugViewModel provideravm() {
         return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
-
-    private ForgotPasswordViewModel providerforgotPassword() {
-        return new ForgotPasswordViewModel((AccountService) singletonImpl.accountService.get());
     }
 
     private OnlineGameOverViewModel provideronlgover() {
@@ -115,14 +83,6 @@ final class PendingViewModelProviders {
         return new OnlineGameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
     }
 
-    private LorviNorScreenViewModel provideroxhome() {
-        return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
-    }
-
-    private OnlineReadyScreenViewModel provideroxhregvm() {
-        return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
-
     private OnlineX01PlayScreenViewModel provideroxinterval() {
         AccountService accountService = (AccountService) singletonImpl.accountService.get();
         GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
@@ -132,12 +92,6 @@ final class PendingViewModelProviders {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
-    }
-
-    private StatisticsViewModel providerstats() {
-        // StatsProvider and both StatisticsCache objects are new for each StatisticsViewModel and
-        // are not taken from the singleton component.
-        return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatsProvider(6), new StatisticsCache(6), new StatisticsCache(5));
     }
 
     private ProfileViewModel providerprofileViewModel() {

@@ -10,14 +10,23 @@ import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
+import cache.StatisticsCache;
+import calculator.StatisticsCalculator;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
+import com.brasator.presentation.user.auth.AuthViewModel;
+import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
+import com.brasator.presentation.statistics.StatisticsViewModel;
+import com.brasator.presentation.online.home.LorviNorScreenViewModel;
+import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import dagger.internal.Provider;
+import usecase.Calculate3DartAverageUseCase;
 import usecase.CalculateX01StatsUseCase;
+import usecase.LatestGameUseCase;
 import usecase.CollectLastFiveGamesUseCase;
 
 /**
@@ -44,6 +53,12 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 0: {
+                return providerstoreProvider();
+            }
+            case 2: {
+                return providerforgotPassword();
+            }
             case 3: {
                 return providerlccreate();
             }
@@ -62,12 +77,33 @@ public final class SwitchingProvider implements Provider<Object> {
             case 8: {
                 return providerwizard();
             }
+            case 15: {
+                return providerstats();
+            }
+            case 10: {
+                return provideroxhome();
+            }
+            case 11: {
+                return provideroxhregvm();
+            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
                 throw new AssertionError(providerIndex);
             }
         }
+    }
+
+    private AuthViewModel providerstoreProvider() {
+        // viewModelImpl.singletonImpl is the same component as singletonImpl, because
+        // ViewModelComponent passes its own. The use cases are built fresh for each
+        // AuthViewModel. Each cast throws ClassCastException if a supplier's index in
+        // SingletonComponent is changed to build another type.
+        return new AuthViewModel((AudioPlayer) singletonImpl.audioPlayer.get(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (StreakChecker) singletonImpl.streakChecker.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new Calculate3DartAverageUseCase((GameRepository) singletonImpl.gameRepository.get(), (AccountService) singletonImpl.accountService.get()), new LatestGameUseCase((GameRepository) viewModelImpl.singletonImpl.gameRepository.get()));
+    }
+
+    private ForgotPasswordViewModel providerforgotPassword() {
+        return new ForgotPasswordViewModel((AccountService) singletonImpl.accountService.get());
     }
 
     private LocalCricketCreateViewModel providerlccreate() {
@@ -117,5 +153,19 @@ public final class SwitchingProvider implements Provider<Object> {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
+    }
+
+    private StatisticsViewModel providerstats() {
+        // The calculator and both StatisticsCache objects are new for each StatisticsViewModel and
+        // are not taken from the singleton component.
+        return new StatisticsViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), new StatisticsCalculator(), new StatisticsCache(6), new StatisticsCache(5));
+    }
+
+    private LorviNorScreenViewModel provideroxhome() {
+        return new LorviNorScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), viewModelImpl.savedStateHandle);
+    }
+
+    private OnlineReadyScreenViewModel provideroxhregvm() {
+        return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 }
