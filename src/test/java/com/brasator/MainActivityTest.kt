@@ -3,6 +3,7 @@ package com.brasator
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +20,13 @@ class MainActivityTest {
         compose.onNodeWithText("X01").assertIsDisplayed()
         compose.onNodeWithText("Cricket").assertIsDisplayed()
         for (tab in listOf("Home", "Online", "Statistics")) compose.onNodeWithText(tab).assertIsDisplayed()
+    }
+
+    @Test
+    fun statisticsTabAndItsSignUpLink() {
+        compose.onNodeWithText("Statistics").performClick()
+        compose.onNodeWithText("Sign up to keep your statistics").assertIsDisplayed()
+        compose.onNodeWithText("Sign up").performClick()
+        compose.onNodeWithText("Have an account? Log in").assertIsDisplayed()
     }
 }
