@@ -24,7 +24,6 @@ import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
-import com.brasator.presentation.settings.SettingsViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
@@ -74,9 +73,6 @@ final class PendingViewModelProviders {
             }
             case 13: {
                 return providerprofileViewModel();
-            }
-            case 14: {
-                return providerpresetsubcomponent2();
             }
             case 15: {
                 return providerstats();
@@ -142,9 +138,5 @@ final class PendingViewModelProviders {
 
     private ProfileViewModel providerprofileViewModel() {
         return new ProfileViewModel(new ClockSource(17), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
-
-    private SettingsViewModel providerpresetsubcomponent2() {
-        return new SettingsViewModel((UserPreferences) singletonImpl.userPreferencesRepository.get());
     }
 }

@@ -16,6 +16,7 @@ import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel;
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
+import com.brasator.presentation.settings.SettingsViewModel;
 import dagger.internal.Provider;
 import usecase.CalculateX01StatsUseCase;
 import usecase.CollectLastFiveGamesUseCase;
@@ -61,6 +62,9 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 8: {
                 return providerwizard();
+            }
+            case 14: {
+                return providerpresetsubcomponent2();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -117,5 +121,9 @@ public final class SwitchingProvider implements Provider<Object> {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
+    }
+
+    private SettingsViewModel providerpresetsubcomponent2() {
+        return new SettingsViewModel((UserPreferences) singletonImpl.userPreferencesRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get());
     }
 }

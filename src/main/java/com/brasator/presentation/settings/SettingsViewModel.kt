@@ -4,23 +4,31 @@ import app.game2.UserPreferences
 import settingsscreen.DailyStreakToggleIntent
 import app.settings.coroutines.SettingsState
 import settingsscreen.StreakPauseToggleIntent
-import la.L_2
-import la.Q_2
+import app.audio.AudioPlayer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import settingsscreen.MuteToggleIntent
+import app.settings.coroutines.DailyStreakToggleContinuation
+import app.settings.coroutines.StreakPauseToggleContinuation
 import base.BaseViewModel
 import messages.ErrorText
 
 class SettingsViewModel(
-    private val userPreferencesRepository: UserPreferences
+    val userPreferences: UserPreferences,
+    private val audioPlayer: AudioPlayer,
 ) : BaseViewModel(){
 
     /**
      * Shown until loadSettings replaces the two notification flags.
      */
-    private val uiState = Q_2.c(
+    val uiState = MutableStateFlow(
         SettingsState(false, true, true)
     )
 
-    val stateFlow = L_2(uiState)
+    val stateFlow = uiState.asStateFlow()
+
+    /** The sounds' mute flag, kept in UserPreferences by the audio player. */
+    val muted = audioPlayer.isMuted.asStateFlow()
 
     init {
         // Runs once, when the ViewModel is created. Toggling does not reload.
@@ -28,23 +36,28 @@ class SettingsViewModel(
     }
 
     private suspend fun loadSettings() {
-        val dailyStreakNotification = userPreferencesRepository.shouldCreateDefaultGuestFlag()
+        val dailyStreakNotification = userPreferences.getLastDayDailyStreakNotification()
         val streakPauseNotification =
-            userPreferencesRepository.lastStreakPauseNotificationEnabled()
+            userPreferences.getLastStreakPauseNotification()
         // Copies the current state, so fields other than the two notification flags keep their
         // values.
-        val newState = stateFlow.s.value.copy(
+        val newState = stateFlow.value.copy(
             lastDayDailyStreakNotification = dailyStreakNotification,
             lastStreakPauseNotification = streakPauseNotification
         )
-        uiState.m(null, newState)
+        uiState.value = newState
     }
 
     fun onIntent(intent: ErrorText){
         when(intent){
             is DailyStreakToggleIntent -> execute { dailyStreakToggle() }
             is StreakPauseToggleIntent -> execute { streakPauseToggle() }
+            is MuteToggleIntent -> audioPlayer.toggleMuted()
             else -> {}
         }
     }
+
+    private suspend fun dailyStreakToggle() = DailyStreakToggleContinuation(this)()
+
+    private suspend fun streakPauseToggle() = StreakPauseToggleContinuation(this)()
 }
