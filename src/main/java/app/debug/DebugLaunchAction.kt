@@ -10,11 +10,11 @@ class DebugLaunchAction(
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Kinds 0 and 1 both run the username check, and every other kind runs the streak reset
-        // check.
+        // Kind 0 prints the user, kind 1 its streak timestamps, and every other kind runs the
+        // streak reset check.
         when (kind) {
-            0 -> scope.launch { viewModel.accountService.checkUsername() }
-            1 -> scope.launch { viewModel.accountService.checkUsername() }
+            0 -> scope.launch { PrintUserAction(viewModel).invoke() }
+            1 -> scope.launch { PrintStreakAction(viewModel.accountService.userFlow).invoke() }
             else -> scope.launch { viewModel.dailyStreakService.checkStreakReset() }
         }
     }

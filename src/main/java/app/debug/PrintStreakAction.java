@@ -1,59 +1,26 @@
 package app.debug;
 
-import stdlib.ResultUtils;
-
-import coroutines.Continuation;
-
-import continuations.SuspendLambda;
-
-import runtime.MutableState;
-import runtime.StateHolder;
-
 import app.account.AccountUser;
+import app.userdata.UserDataKt;
 
-import utils.RealmSchemaUtils;
-
-import async.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.io.PrintStream;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 // Coroutine body that prints the streak timestamps for debugging.
-public final class PrintStreakAction extends SuspendLambda implements Function2 {
-    public final MutableState streakState;
+public final class PrintStreakAction {
+    public final StateFlow<AccountUser> streakState;
 
-    /**
-     * Takes a StateHolder but stores it as MutableState; create casts it back, so the field must
-     * always hold a StateHolder.
-     */
-    public PrintStreakAction(StateHolder streakState, Continuation continuation) {
-        super(2, continuation);
+    public PrintStreakAction(StateFlow<AccountUser> streakState) {
         this.streakState = streakState;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object value) {
-        return new PrintStreakAction((StateHolder) streakState, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((PrintStreakAction) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
-        MutableState streakState = this.streakState;
-        // The value is read and cast to AccountUser twice; a non-AccountUser value throws
-        // ClassCastException, and the two lines may show different values.
-        String message = "lastDailyStreakIncrementTs: " + ((AccountUser) streakState.getValue()).lastDailyStreakIncrementTs;
+    public final void invoke() {
+        StateFlow<AccountUser> streakState = this.streakState;
+        // The value is read twice, and the two lines may show different values.
+        String message = "lastDailyStreakIncrementTs: " + streakState.getValue().getLastDailyStreakIncrementTs();
         PrintStream out = System.out;
         out.println(message);
-        out.println("getLastStreakIncrementInEpochSeconds(): " + RealmSchemaUtils.getLastStreakIncrementInEpochSeconds((AccountUser) streakState.getValue()));
-        return Unit.INSTANCE;
+        out.println("getLastStreakIncrementInEpochSeconds(): " + UserDataKt.lastPlayedSeconds(streakState.getValue()));
     }
 }

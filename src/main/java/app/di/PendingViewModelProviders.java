@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountService;
 import app.audio.AudioPlayer;
-import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
 import app.darts.ui.StatsProvider;
 import app.game2.GameRepository;
@@ -18,7 +17,6 @@ import stores.MatchStore;
 import stores.X01Store;
 import sync.SyncScheduler;
 
-import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
@@ -52,9 +50,6 @@ final class PendingViewModelProviders {
         switch (providerIndex) {
             case 0: {
                 return providerstoreProvider();
-            }
-            case 1: {
-                return provideravm();
             }
             case 2: {
                 return providerforgotPassword();
@@ -91,10 +86,6 @@ final class PendingViewModelProviders {
         // AuthViewModel. Each cast throws ClassCastException if a supplier's index in
         // SingletonComponent is changed to build another type.
         return new AuthViewModel((AudioPlayer) singletonImpl.audioPlayer.get(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get(), (StreakChecker) singletonImpl.streakChecker.get(), (UserPreferences) singletonImpl.userPreferencesRepository.get(), (MatchStore) singletonImpl.matchStore.get(), new SyncScheduler((GameRepository) viewModelImpl.singletonImpl.gameRepository.get()));
-    }
-
-    private DebugViewModel provideravm() {
-        return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 
     private ForgotPasswordViewModel providerforgotPassword() {

@@ -5,11 +5,13 @@ import androidx.lifecycle.SavedStateHandle;
 import account.AccountService;
 import app.audio.AudioPlayer;
 import app.audio.SpeechRecognizerListener;
+import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.input.ImageProcessor;
 import app.input.NameValidator;
+import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.local.cricket.gameover.LocalCricketGameOverViewModel;
 import com.brasator.presentation.local.cricket.play.LocalCricketPlayViewModel;
@@ -45,6 +47,9 @@ public final class SwitchingProvider implements Provider<Object> {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
         // not in the build yet are in PendingViewModelProviders until they are.
         switch (providerIndex) {
+            case 1: {
+                return provideravm();
+            }
             case 3: {
                 return providerlccreate();
             }
@@ -125,5 +130,9 @@ public final class SwitchingProvider implements Provider<Object> {
 
     private SettingsViewModel providerpresetsubcomponent2() {
         return new SettingsViewModel((UserPreferences) singletonImpl.userPreferencesRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get());
+    }
+
+    private DebugViewModel provideravm() {
+        return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 }
