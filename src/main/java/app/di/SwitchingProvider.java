@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import account.AccountService;
 import app.audio.AudioPlayer;
 import app.audio.SpeechRecognizerListener;
+import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
@@ -12,6 +13,7 @@ import app.input.ImageProcessor;
 import app.input.NameValidator;
 import cache.StatisticsCache;
 import calculator.StatisticsCalculator;
+import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.cricket.create.LocalCricketCreateViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
@@ -23,6 +25,7 @@ import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
+import com.brasator.presentation.settings.SettingsViewModel;
 import dagger.internal.Provider;
 import usecase.Calculate3DartAverageUseCase;
 import usecase.CalculateX01StatsUseCase;
@@ -56,6 +59,9 @@ public final class SwitchingProvider implements Provider<Object> {
             case 0: {
                 return providerstoreProvider();
             }
+            case 1: {
+                return provideravm();
+            }
             case 2: {
                 return providerforgotPassword();
             }
@@ -77,14 +83,17 @@ public final class SwitchingProvider implements Provider<Object> {
             case 8: {
                 return providerwizard();
             }
-            case 15: {
-                return providerstats();
-            }
             case 10: {
                 return provideroxhome();
             }
             case 11: {
                 return provideroxhregvm();
+            }
+            case 14: {
+                return providerpresetsubcomponent2();
+            }
+            case 15: {
+                return providerstats();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -167,5 +176,13 @@ public final class SwitchingProvider implements Provider<Object> {
 
     private OnlineReadyScreenViewModel provideroxhregvm() {
         return new OnlineReadyScreenViewModel((AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
+    }
+
+    private SettingsViewModel providerpresetsubcomponent2() {
+        return new SettingsViewModel((UserPreferences) singletonImpl.userPreferencesRepository.get(), (AudioPlayer) singletonImpl.audioPlayer.get());
+    }
+
+    private DebugViewModel provideravm() {
+        return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 }
