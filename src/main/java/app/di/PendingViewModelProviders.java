@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountService;
 import app.audio.AudioPlayer;
-import app.audio.StreakAlarmScheduler;
 import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
@@ -16,11 +15,11 @@ import stores.MatchStore;
 import stores.X01Store;
 import sync.SyncScheduler;
 
-import com.brasator.presentation.debug.DebugViewModel;
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
+import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
 import com.brasator.presentation.user.profile.ProfileViewModel;
@@ -46,9 +45,6 @@ final class PendingViewModelProviders {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. Helper method names do
         // not follow these types, so go by their return types.
         switch (providerIndex) {
-            case 1: {
-                return provideravm();
-            }
             case 9: {
                 return provideronlgover();
             }
@@ -58,19 +54,12 @@ final class PendingViewModelProviders {
             case 13: {
                 return providerprofileViewModel();
             }
-            case 14: {
-                return providerpresetsubcomponent2();
-            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
                 throw new AssertionError(providerIndex);
             }
         }
-    }
-
-    private DebugViewModel provideravm() {
-        return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 
     private OnlineGameOverViewModel provideronlgover() {
@@ -96,9 +85,5 @@ final class PendingViewModelProviders {
 
     private ProfileViewModel providerprofileViewModel() {
         return new ProfileViewModel(new ClockSource(17), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
-
-    private SettingsViewModel providerpresetsubcomponent2() {
-        return new SettingsViewModel((UserPreferences) singletonImpl.userPreferencesRepository.get());
     }
 }
