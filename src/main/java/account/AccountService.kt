@@ -173,6 +173,14 @@ class AccountService(val app: App) {
         signedIn(app.login(Credentials.anonymous()))
     }
 
+    /** Deletes the account and goes on as a new anonymous user. */
+    suspend fun deleteAccount() {
+        currentUser.delete()
+        val user = app.login(Credentials.anonymous())
+        secretKey = null
+        signedIn(user)
+    }
+
     suspend fun sendPasswordReset(email: String) = app.emailPasswordAuth.sendResetPasswordEmail(email)
 
     suspend fun resetPassword(newPassword: String, token: String, tokenId: String) =

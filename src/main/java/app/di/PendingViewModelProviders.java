@@ -9,7 +9,6 @@ import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.audio.SpeechRecognizerListener;
-import sources.ClockSource;
 import sources.DispatcherSource;
 import stores.CricketStore;
 import stores.MatchStore;
@@ -23,7 +22,6 @@ import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
-import com.brasator.presentation.user.profile.ProfileViewModel;
 
 /**
  * The view-model branches of SwitchingProvider for view models that are not in the build yet,
@@ -54,9 +52,6 @@ final class PendingViewModelProviders {
             }
             case 12: {
                 return provideroxinterval();
-            }
-            case 13: {
-                return providerprofileViewModel();
             }
             case 14: {
                 return providerpresetsubcomponent2();
@@ -92,10 +87,6 @@ final class PendingViewModelProviders {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
-    }
-
-    private ProfileViewModel providerprofileViewModel() {
-        return new ProfileViewModel(new ClockSource(17), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 
     private SettingsViewModel providerpresetsubcomponent2() {

@@ -9,6 +9,7 @@ import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.input.ImageProcessor;
+import com.brasator.presentation.user.profile.ProfileViewModel;
 import app.input.NameValidator;
 import cache.StatisticsCache;
 import calculator.StatisticsCalculator;
@@ -76,6 +77,9 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 8: {
                 return providerwizard();
+            }
+            case 13: {
+                return providerprofileViewModel();
             }
             case 15: {
                 return providerstats();
@@ -153,6 +157,10 @@ public final class SwitchingProvider implements Provider<Object> {
         SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
         StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
         return new LocalX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
+    }
+
+    private ProfileViewModel providerprofileViewModel() {
+        return new ProfileViewModel(new ImageProcessor(), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
     }
 
     private StatisticsViewModel providerstats() {

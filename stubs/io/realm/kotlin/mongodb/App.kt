@@ -87,6 +87,15 @@ internal class AppServer {
         emails[id] = email
     }
 
+    /** Deletes a user's account and what the server keeps for it. */
+    @Synchronized
+    fun delete(userId: String) {
+        accounts.values.removeAll { it.userId == userId }
+        emails.remove(userId)
+        pictures.remove(userId)
+        customData.remove(userId)
+    }
+
     @Synchronized
     fun call(userId: String, name: String, args: List<Any?>): Any? = when (name) {
         "fetchUserProfilePicture" -> pictures[args[0] as String]?.let {
@@ -180,6 +189,13 @@ class User internal constructor(val app: App, val id: String, val provider: Auth
 
     suspend fun logOut() {
         state = if (provider == AuthenticationProvider.ANONYMOUS) State.REMOVED else State.LOGGED_OUT
+        app.loggedOut(this)
+    }
+
+    /** Deletes the user and its account on the server; the user is removed. */
+    suspend fun delete() {
+        app.server.delete(id)
+        state = State.REMOVED
         app.loggedOut(this)
     }
 

@@ -1,72 +1,60 @@
 package com.brasator.presentation.user.profile
 
 import account.AccountService
+import androidx.compose.runtime.mutableStateOf
 import app.game2.GameRepository
+import app.input.ImageProcessor
 import base.BaseViewModel
-import coroutines.CoroutineLauncher
-import coroutines.SheetStateHolder
 import events.ProfileEvent
-import flows.SharedFlows
-import injection.ProfileScope
-import io.ktor.utils.io.r_2
-import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.mongodb.ext.profileAsBsonDocument
 import javax.inject.Inject
-import kotlin.jvm.internal.z_2
-import org.mongodb.kbson.BsonDocument
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import profile.PictureChanged
 import profile.ProfileEmailChanged
 import profile.ProfileState
 import profile.RefreshProfile
-import profile.RefreshProfileCoroutine
-import profile.SaveEmailCoroutine
 import profile.SaveProfile
-import profile.SaveProfileCoroutine
-import profile.UploadPictureCoroutine
-import serialization.JsonFormat
-import state.ComposeRuntime
-import state.DispatcherProvider
+import profile.deleteAccountCoroutine
+import profile.refreshProfileCoroutine
+import profile.saveEmailCoroutine
+import profile.saveProfileCoroutine
+import profile.uploadPictureCoroutine
 
 /**
  * Holds the profile screen state and handles profile editing events.
  */
 class ProfileViewModel @Inject constructor(
-    val scope: ProfileScope,
+    val scope: ImageProcessor,
     val accountService: AccountService,
     val repository: GameRepository
 ) : BaseViewModel() {
-    val userFlow = accountService.eventSink
+    val userFlow = accountService.userFlow
     val currentUser = accountService.createUserStore()
 
     // Reads the e-mail from the signed-in user's profile data.
     val email: String? = run {
         // The !! throws when no user is signed in, so this view model may only be created for a
         // signed-in user.
-        val user = accountService.app.currentUser()!!
-        val profileData = realmcJNI.realm_user_get_profile_data(
-            (user.nativePointer as LongPointerWrapper<*>).ptr
-        )
-        val format = JsonFormat.Default
-        val profile = format.decode(
-            profileData,
-            r_2.K(format.module(), z_2.b(BsonDocument::class.java))
-        ) as BsonDocument
+        val user = accountService.app.currentUser!!
+        val profile = user.profileAsBsonDocument()
         // Yields null when the profile data has no "email" key.
-        profile["email"]?.h()?.s
+        profile["email"]?.asString()?.value
     }
 
     /**
      * The initial state comes from the user store, not from the e-mail read from the profile data
      * above.
      */
-    val uiState = ComposeRuntime.mutableStateOf(
+    val uiState = mutableStateOf(
         ProfileState(
-            email = currentUser.email,
+            email = currentUser.username,
             picture = currentUser.picture
-        ),
-        DispatcherProvider.defaultPolicy
+        )
     )
-    val mutableEvents = SharedFlows.create(0, 0, null, 7)
+    val mutableEvents = MutableSharedFlow<ProfileEvent>()
     val events = mutableEvents
 
     /**
@@ -86,7 +74,7 @@ class ProfileViewModel @Inject constructor(
                         pictureError = null
                     )
                 } else {
-                    launch(UploadPictureCoroutine(this, event, null))
+                    launch { uploadPictureCoroutine(event) }
                 }
             }
 
@@ -99,7 +87,7 @@ class ProfileViewModel @Inject constructor(
                     emailError = null,
                     pictureError = null
                 )
-                launch(SaveEmailCoroutine(this, event, null))
+                launch { saveEmailCoroutine(event) }
             }
 
             is SaveProfile -> {
@@ -107,7 +95,7 @@ class ProfileViewModel @Inject constructor(
                 val email = profile.email
                 val picture = profile.picture
                 // Compares against a freshly created user store, not against the initial uiState.
-                val emailChanged = accountService.createUserStore().email != email
+                val emailChanged = accountService.createUserStore().username != email
                 // Pictures are compared by content. A null picture never counts as a change, so
                 // clearing the picture is not saved here.
                 val pictureChanged = picture != null &&
@@ -115,35 +103,23 @@ class ProfileViewModel @Inject constructor(
                 // Nothing is launched when neither the e-mail nor the picture differs from the
                 // stored user.
                 if (emailChanged || pictureChanged) {
-                    CoroutineLauncher.launch(
-                        CoroutineLauncher.scopeOf(SheetStateHolder.dispatcher),
-                        null,
-                        null,
-                        SaveProfileCoroutine(
-                            this,
-                            emailChanged,
-                            pictureChanged,
-                            picture,
-                            email,
-                            null
-                        ),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        saveProfileCoroutine(emailChanged, pictureChanged, picture, email)
+                    }
                 }
             }
 
             is RefreshProfile -> {
                 // Refresh runs in the same dispatcher-backed scope as save, not in viewModelScope.
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.scopeOf(SheetStateHolder.dispatcher),
-                    null,
-                    null,
-                    RefreshProfileCoroutine(this, event, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.IO).launch { refreshProfileCoroutine(event) }
             }
 
             else -> {}
         }
+    }
+
+    /** Deletes the account after the screen's confirmation. */
+    fun deleteAccount() {
+        launch { deleteAccountCoroutine() }
     }
 }
