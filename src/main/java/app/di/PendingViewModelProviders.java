@@ -8,7 +8,6 @@ import app.audio.StreakChecker;
 import app.game2.GameRepository;
 import app.game2.UserPreferences;
 import app.audio.SpeechRecognizerListener;
-import sources.ClockSource;
 import sources.DispatcherSource;
 import stores.CricketStore;
 import stores.MatchStore;
@@ -22,7 +21,6 @@ import com.brasator.presentation.settings.SettingsViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
 import com.brasator.presentation.user.auth.forgot_password.ForgotPasswordViewModel;
-import com.brasator.presentation.user.profile.ProfileViewModel;
 
 /**
  * The view-model branches of SwitchingProvider for view models that are not in the build yet,
@@ -50,9 +48,6 @@ final class PendingViewModelProviders {
             }
             case 12: {
                 return provideroxinterval();
-            }
-            case 13: {
-                return providerprofileViewModel();
             }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
@@ -83,7 +78,4 @@ final class PendingViewModelProviders {
         return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
     }
 
-    private ProfileViewModel providerprofileViewModel() {
-        return new ProfileViewModel(new ClockSource(17), (AccountService) singletonImpl.accountService.get(), (GameRepository) singletonImpl.gameRepository.get());
-    }
 }
