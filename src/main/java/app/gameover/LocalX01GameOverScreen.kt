@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
+import app.ui2.showStreakSheet
 import com.brasator.R
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel
 import components.ConfettiOverlay
@@ -62,10 +63,6 @@ fun LocalX01GameOverScreen(
                     )
                 }
             }
-            val streak = vm.streakCelebrationState.value
-            if (vm.isStreakCelebrationVisible.value && streak != null) {
-                Text(stringResource(R.string.x01_daily_streak, streak))
-            }
             Row {
                 OutlinedButton(onClick = onNewGame) { Text(stringResource(R.string.x01_new_game)) }
                 Spacer(Modifier.width(16.dp))
@@ -80,5 +77,9 @@ fun LocalX01GameOverScreen(
         }
         val confetti = remember { mutableStateOf(ConfettiState(isPlaying = true)) }
         ConfettiOverlay(confetti.value) { confetti.value = confetti.value.copy(isPlaying = false) }
+        val streak = vm.streakCelebrationState.value
+        if (vm.isStreakCelebrationVisible.value && streak != null) {
+            showStreakSheet(streak, streak) { vm.isStreakCelebrationVisible.value = false }
+        }
     }
 }

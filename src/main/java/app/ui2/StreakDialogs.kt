@@ -1,10 +1,12 @@
 package app.ui2
 
 import androidx.compose.animation.core.animateIntAsState
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,18 +28,16 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.ColorTokens
+import com.brasator.R
+import theme.ColorTokens
 import app.components.ui.AnimatedDialog
-import b0.b_2
-import i0.v_2
-import q.B_2
-import w.l_2
 
 /**
  * Shared width for the info rows; showAnimatedDialog adds 32.dp to it, giving 372.dp.
@@ -57,9 +57,9 @@ fun showStreakCountDialog(
             .clickable { onDismissRequest() }
             .padding(8.dp)
             .width(286.dp)
-            .background(MaterialTheme.colorScheme.o, RoundedCornerShape(12.dp))
+            .background(MaterialTheme.colorScheme.onBackground, RoundedCornerShape(12.dp))
             .padding(16.dp),
-        horizontalArrangement = l_2.e,
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         val message = R.string.streak_starts_today
@@ -69,14 +69,14 @@ fun showStreakCountDialog(
             painter = painterResource(R.drawable.ic_bit),
             contentDescription = stringResource(message, dayCount.toString()),
             modifier = Modifier.size(24.dp),
-            tint = v_2.g
+            tint = Color.Unspecified
         )
 
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = stringResource(R.string.streak_comeback_body),
-            color = MaterialTheme.colorScheme.n,
-            style = MaterialTheme.typography.c
+            color = MaterialTheme.colorScheme.background,
+            style = MaterialTheme.typography.displaySmall
         )
 
         Spacer(modifier = Modifier.size(16.dp))
@@ -86,13 +86,13 @@ fun showStreakCountDialog(
         val countValue = remember { mutableIntStateOf(dayCount - 1) }
         val animatedCount by animateIntAsState(
             targetValue = countValue.intValue,
-            animationSpec = tween(durationMillis = 1000, easing = B_2.a),
+            animationSpec = tween(durationMillis = 1000, easing = FastOutSlowInEasing),
             label = "animateDailyStreakNumber"
         )
         Text(
             text = animatedCount.toString(),
-            color = MaterialTheme.colorScheme.n,
-            style = MaterialTheme.typography.c
+            color = MaterialTheme.colorScheme.background,
+            style = MaterialTheme.typography.displaySmall
         )
         // Keyed on Unit, so it runs once each time this enters composition, not on every
         // recomposition.
@@ -174,8 +174,8 @@ fun showDayCountHeader(
         Text(
             text = pluralStringResource(R.plurals.streak_count_days, dayCount, dayCount),
             modifier = Modifier.offset(y = (-2.4).dp),
-            color = MaterialTheme.colorScheme.o,
-            style = MaterialTheme.typography.b
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.displayMedium
         )
     }
 }
@@ -190,7 +190,7 @@ fun showRemainingAttempts(total: Int, dayCount: Int) {
             painter = painterResource(R.drawable.ic_bit),
             contentDescription = stringResource(R.string.streak_tracked_body),
             modifier = Modifier.size(24.dp),
-            tint = v_2.g
+            tint = Color.Unspecified
         )
         Spacer(modifier = Modifier.size(8.dp))
         // The order of the branches decides which text wins when more than one condition holds. If
@@ -200,7 +200,7 @@ fun showRemainingAttempts(total: Int, dayCount: Int) {
             dayCount == 0 && total == 0 -> {
                 Text(
                     text = stringResource(R.string.streak_reward_race),
-                    style = MaterialTheme.typography.m
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
 
@@ -210,21 +210,21 @@ fun showRemainingAttempts(total: Int, dayCount: Int) {
             total == dayCount -> {
                 Text(
                     text = stringResource(R.string.streak_reward_expires),
-                    style = MaterialTheme.typography.m
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
 
             dayCount == 1 -> {
                 Text(
                     text = stringResource(R.string.streak_reward_single_day, dayCount),
-                    style = MaterialTheme.typography.m
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
 
             dayCount > 1 -> {
                 Text(
                     text = stringResource(R.string.streak_reward_expires_in, dayCount),
-                    style = MaterialTheme.typography.m
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
         }
@@ -237,13 +237,13 @@ fun showStreakLabel(dayCount: Int) {
         Text(
             text = pluralStringResource(R.plurals.streak_count_days, dayCount, dayCount),
             color = ColorTokens.streakAccent,
-            style = MaterialTheme.typography.b
+            style = MaterialTheme.typography.displayMedium
         )
         // Declared after the text so it draws on top. It is aligned in the box, then raised 22.dp.
         Icon(
             painter = painterResource(R.drawable.ic_streak_flame),
             contentDescription = pluralStringResource(R.plurals.streak_count_days, dayCount, dayCount),
-            modifier = Modifier.align(b_2.x).offset(y = (-22).dp),
+            modifier = Modifier.align(Alignment.BottomStart).offset(y = (-22).dp),
             tint = ColorTokens.streakAccent
         )
     }
@@ -271,7 +271,7 @@ fun showRewardProgress(expanded: Boolean, dayCount: Int, total: Int) {
                 text = stringResource(R.string.streak_next_reward),
                 modifier = Modifier.align(Alignment.Start),
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.m
+                style = MaterialTheme.typography.labelLarge
             )
 
             Spacer(modifier = Modifier.size(4.dp))
@@ -283,21 +283,21 @@ fun showRewardProgress(expanded: Boolean, dayCount: Int, total: Int) {
                     text = stringResource(R.string.streak_keep_trying),
                     modifier = Modifier.widthIn(max = 300.dp),
                     textAlign = TextAlign.Left,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             } else if (dayCount > 0 && total == 0) {
                 Text(
                     text = stringResource(R.string.streak_total_rewards, dayCount),
                     modifier = Modifier.widthIn(max = 300.dp),
                     textAlign = TextAlign.Left,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             } else {
                 Text(
                     text = stringResource(R.string.streak_start_playing),
                     modifier = Modifier.widthIn(max = 300.dp),
                     textAlign = TextAlign.Start,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }
@@ -318,20 +318,20 @@ fun showRankSection(modifier: Modifier = Modifier, dayCount: Int) {
             tint = ColorTokens.rankTint
         )
         Spacer(modifier = Modifier.size(8.dp))
-        Box(contentAlignment = b_2.v) {
+        Box(contentAlignment = Alignment.Center) {
             Column {
                 // Zero days uses its own string and colour; any other value, negative included,
                 // uses the captured text.
                 if (dayCount == 0) {
                     Text(
                         text = stringResource(R.string.streak_progress, dayCount),
-                        color = MaterialTheme.colorScheme.y,
-                        style = MaterialTheme.typography.m
+                        color = MaterialTheme.colorScheme.errorContainer,
+                        style = MaterialTheme.typography.labelLarge
                     )
                 } else {
                     Text(
                         text = stringResource(R.string.streak_progress_captured, dayCount),
-                        style = MaterialTheme.typography.m
+                        style = MaterialTheme.typography.labelLarge
                     )
                 }
                 // Only exactly 3 shows the rank label. Any other count, above 3 included, shows
@@ -340,13 +340,13 @@ fun showRankSection(modifier: Modifier = Modifier, dayCount: Int) {
                     Text(
                         text = stringResource(R.string.streak_rank),
                         color = ColorTokens.streakAccent,
-                        style = MaterialTheme.typography.o
+                        style = MaterialTheme.typography.labelSmall
                     )
                 } else {
                     Text(
                         text = stringResource(R.string.streak_more_days_for_next_rank),
                         color = ColorTokens.streakAccent,
-                        style = MaterialTheme.typography.o
+                        style = MaterialTheme.typography.labelSmall
                     )
                 }
             }
@@ -369,7 +369,7 @@ fun showEmptyMessage() {
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = stringResource(R.string.streak_info_subtitle),
-            style = MaterialTheme.typography.m
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }
@@ -385,12 +385,12 @@ fun showGoalBanner(total: Int) {
                 painter = painterResource(R.drawable.ic_bit),
                 contentDescription = stringResource(R.string.streak_tracked_body),
                 modifier = Modifier.size(24.dp),
-                tint = v_2.g
+                tint = Color.Unspecified
             )
             Spacer(modifier = Modifier.size(8.dp))
             Text(
                 text = pluralStringResource(R.plurals.streak_days_active, total, total),
-                style = MaterialTheme.typography.m
+                style = MaterialTheme.typography.labelLarge
             )
         }
     }
@@ -411,7 +411,7 @@ fun showNoticeCard() {
         Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = stringResource(R.string.title_streak_protected),
-            style = MaterialTheme.typography.m
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }
