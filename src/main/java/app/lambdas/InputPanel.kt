@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.account.Player
 import app.audio.SpeechRecognizerListener
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
 import app.darts.Turn2
 import app.darts.numpad.AngleInputHandler
 import app.darts.numpad.ScreenLambda
@@ -48,8 +50,7 @@ import presets.PresetSheetState
 
 /**
  * Where the thrower enters a visit: the input-method buttons, then the numpad (the score typed
- * digit by digit, at most 180, and the presets) or the microphone. The per-dart pad is not in the
- * build yet, so the numpad stands in for it.
+ * digit by digit, at most 180, and the presets), the per-dart pad or the microphone.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,6 +58,8 @@ fun InputPanel(
     currentThrower: Player,
     currentRemainingScore: () -> Int,
     onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
+    onConfirmDarts: () -> Unit,
     currentInputMethod: InputMethod,
     presetSheetState: PresetSheetState,
     onInputMethodChange: (InputMethod) -> Unit,
@@ -82,6 +85,10 @@ fun InputPanel(
         if (currentInputMethod == InputMethod.MIC) {
             MicPanel(listener)
             TextButton(onClick = onUndo) { Text(stringResource(R.string.x01_undo)) }
+            return@Column
+        }
+        if (currentInputMethod == InputMethod.DARTBOARD) {
+            DartPad(onUndo, currentTurn, onConfirmDarts, onDart)
             return@Column
         }
         Row(verticalAlignment = Alignment.CenterVertically) {

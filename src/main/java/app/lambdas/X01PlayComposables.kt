@@ -63,6 +63,8 @@ import app.audio.SpeechRecognizerListener
 import theme.InputBorderColor
 import theme.SelectedIconTint
 import theme.scaledFontSize
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
 import app.darts.Turn2
 import app.text.StringResource
 
@@ -103,6 +105,8 @@ fun crossfadeInputPanels(
     currentRemainingScore: () -> Int,
     currentTurn: Turn2,
     onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
+    onConfirmDarts: () -> Unit,
     onOpenPresets: () -> Unit,
     onPresetChanged: (Int, Int) -> Unit,
     onUndo: () -> Unit,
@@ -128,6 +132,8 @@ fun crossfadeInputPanels(
             currentThrower = currentThrower,
             currentRemainingScore = currentRemainingScore,
             onDartThrown = onDartThrown,
+            onDart = onDart,
+            onConfirmDarts = onConfirmDarts,
             currentInputMethod = currentInputMethod,
             presetSheetState = presetSheetState,
             onInputMethodChange = onInputMethodChange,
@@ -151,6 +157,8 @@ fun RowScope.buildLowerInputRow(
     currentInputMethod: InputMethod,
     onInputMethodChange: (InputMethod) -> Unit,
     onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
+    onConfirmDarts: () -> Unit,
     onUndo: () -> Unit,
     listener: SpeechRecognizerListener,
     presetPreferences: List<Any>,
@@ -188,6 +196,8 @@ fun RowScope.buildLowerInputRow(
             currentRemainingScore = currentRemainingScore,
             currentTurn = currentTurn,
             onDartThrown = onDartThrown,
+            onDart = onDart,
+            onConfirmDarts = onConfirmDarts,
             onOpenPresets = onOpenPresets,
             onPresetChanged = onPresetChanged,
             onUndo = onUndo,
@@ -205,6 +215,8 @@ fun ColumnScope.buildInputColumn(
     currentInputMethod: InputMethod,
     onInputMethodChange: (InputMethod) -> Unit,
     onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
+    onConfirmDarts: () -> Unit,
     onUndo: () -> Unit,
     listener: SpeechRecognizerListener,
     presetPreferences: List<Any>,
@@ -237,6 +249,8 @@ fun ColumnScope.buildInputColumn(
             currentRemainingScore = currentRemainingScore,
             currentTurn = currentTurn,
             onDartThrown = onDartThrown,
+            onDart = onDart,
+            onConfirmDarts = onConfirmDarts,
             onOpenPresets = onOpenPresets,
             onPresetChanged = onPresetChanged,
             onUndo = onUndo,
@@ -636,6 +650,8 @@ fun buildLocalX01PlayScreen(
             currentInputMethod = inputMethod,
             onInputMethodChange = { method -> vm.setInputMethod(uiState, method) },
             onDartThrown = vm::onDartThrown,
+            onDart = vm::onDart,
+            onConfirmDarts = vm::confirmDarts,
             onUndo = { vm.undo(uiState, botThrows) },
             listener = vm.voiceToTextParserService,
             presetPreferences = presets,
@@ -701,6 +717,8 @@ fun buildPlayScreenLayout(
     currentInputMethod: InputMethod,
     onInputMethodChange: (InputMethod) -> Unit,
     onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
+    onConfirmDarts: () -> Unit,
     onUndo: () -> Unit,
     listener: SpeechRecognizerListener,
     presetPreferences: List<Any>,
@@ -750,6 +768,8 @@ fun buildPlayScreenLayout(
                         currentInputMethod = currentInputMethod,
                         onInputMethodChange = onInputMethodChange,
                         onDartThrown = onDartThrown,
+                        onDart = onDart,
+                        onConfirmDarts = onConfirmDarts,
                         onUndo = onUndo,
                         listener = listener,
                         presetPreferences = presetPreferences,
@@ -790,6 +810,8 @@ fun buildPlayScreenLayout(
                     currentInputMethod = currentInputMethod,
                     onInputMethodChange = onInputMethodChange,
                     onDartThrown = onDartThrown,
+                    onDart = onDart,
+                    onConfirmDarts = onConfirmDarts,
                     onUndo = onUndo,
                     listener = listener,
                     presetPreferences = presetPreferences,

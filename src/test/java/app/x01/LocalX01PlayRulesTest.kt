@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.audio.AudioPlayer
 import app.audio.SpeechRecognizerListener
 import app.audio.StreakChecker
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
 import app.darts.Turn2
 import com.brasator.DartsApplication
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
@@ -92,5 +94,28 @@ class LocalX01PlayRulesTest {
         val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("score 60")) }
         (app.scoreSlot.get() as SpeechRecognizerListener).onResults(heard)
         waitFor { vm.remaining(0) == 241 }
+    }
+
+    @Test
+    fun threeTriple20sEnteredDartByDartScore180() {
+        val vm = match(me)
+        repeat(3) { vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.TRIPLE) }
+        vm.confirmDarts()
+        assertEquals(121, vm.remaining(0))
+        assertTrue(vm.confettiState.value.isPlaying)
+    }
+
+    @Test
+    fun aDoubleFinishesTheLegAndASingleBusts() {
+        val vm = match(me)
+        vm.onDartThrown(180, 3, false)
+        vm.onDartThrown(81, 3, false) // leaves 40
+        vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.SINGLE)
+        vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.SINGLE) // 0 on a single: bust
+        vm.confirmDarts()
+        assertEquals(40, vm.remaining(0))
+        vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.DOUBLE)
+        vm.confirmDarts()
+        assertTrue(vm.state.value.game!!.isMatchWon())
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -45,9 +46,14 @@ class LocalX01Test {
         compose.waitForIdle()
         press("Start")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
-        visit(180)
+        // The first visit dart by dart on the per-dart pad, the second on the numpad.
+        compose.onNodeWithContentDescription("Dartboard").performClick()
+        press("TRIPLE")
+        repeat(3) { press("20") }
+        press("Next")
         compose.mainClock.advanceTimeBy(4_000) // the bot's visit
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Numpad").performClick()
         visit(121)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
         press("Play again")

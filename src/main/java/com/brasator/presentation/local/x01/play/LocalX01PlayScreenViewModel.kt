@@ -33,6 +33,8 @@ import app.game2.UserPreferences
 import app.audio.StreakChecker
 import app.audio.AudioPlayer
 import app.audio.SpeechRecognizerListener
+import app.darts.ScoreMultiplier
+import app.darts.ScoreSegment
 import app.darts.ThreeDartTurn
 import app.darts.Turn2
 import app.lambdas.cpuThrowCoroutine
@@ -40,6 +42,8 @@ import darts.model.BotPlayer
 import darts.model.EndOfTurnScoreResponse
 import darts.model.GameSettings
 import kotlinx.coroutines.withContext
+import com.brasator.R
+import sound.playSound
 
 class LocalX01PlayScreenViewModel(
     val accountService: AccountService,
@@ -205,6 +209,20 @@ class LocalX01PlayScreenViewModel(
     /** A visit entered as one total; a checkout attempt counts one dart at the finish. */
     fun onDartThrown(score: Int, darts: Int, isCheckoutAttempt: Boolean) {
         submitVisit(score, darts, if (isCheckoutAttempt) 1 else 0)
+    }
+
+    /** One dart of a visit entered dart by dart; the visit ends with [confirmDarts]. */
+    fun onDart(scoreSegment: ScoreSegment, scoreMultiplier: ScoreMultiplier) {
+        state.value.game!!.recordThrow(scoreSegment, scoreMultiplier)
+        // The throw is recorded either way; only the sound depends on the muted flag.
+        if (!soundService.isMuted.value) soundService.playSound(R.raw.dart_throw)
+        state.value = state.value
+    }
+
+    /** Ends the visit entered dart by dart; an open visit is filled with misses. */
+    fun confirmDarts() {
+        val currentPlayer = state.value.game!!.getTurn()
+        handleThrowResult(currentPlayer, state.value.game!!.advance())
     }
 
     /** A preset total entered as a visit. */
