@@ -19,29 +19,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.darts.DartThrow
-import app.darts.PerDartTurn
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
-import app.darts.Turn2
 import com.brasator.R
 
 /**
  * The per-dart pad: the three darts of the visit, the bull, bullseye and miss buttons, the
  * segments 1 to 20 in rows of five, undo, the SINGLE / DOUBLE / TRIPLE toggles and the confirm
- * button, highlighted once the visit is complete.
+ * button, highlighted once the visit is complete. [darts] are the visit's darts so far.
  */
 @Composable
 fun DartPad(
     onUndo: () -> Unit,
-    currentTurn: Turn2,
+    darts: List<DartThrow>,
+    finished: Boolean,
     onConfirmOneDartTurn: () -> Unit,
     onSubmitDart: (ScoreSegment, ScoreMultiplier) -> Unit,
 ) {
     // The multiplier choice starts at SINGLE and survives recomposition of the pad.
     val multiplier = remember { mutableStateOf(ScoreMultiplier.SINGLE) }
-    // Only a per-dart turn carries darts; for any other turn the slots show placeholders.
-    val dartTurn = currentTurn as? PerDartTurn
-    val finished = currentTurn.isFinished()
     val enabled = !finished
     val submit = { segment: ScoreSegment ->
         onSubmitDart(segment, if (segment == ScoreSegment.MISS) ScoreMultiplier.MISS else multiplier.value)
@@ -49,7 +45,7 @@ fun DartPad(
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Row(Modifier.weight(2f)) {
-                for (i in 0..2) DartSlot(dartTurn?.darts2?.getOrNull(i), finished)
+                for (i in 0..2) DartSlot(darts.getOrNull(i), finished)
             }
             SegmentButton("50", enabled) { submit(ScoreSegment.BULLSEYE) }
             SegmentButton("25", enabled) { submit(ScoreSegment.BULL) }
@@ -63,10 +59,10 @@ fun DartPad(
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
-            OutlinedButton(onClick = onUndo, Modifier.weight(1f)) { Text(stringResource(R.string.x01_undo), maxLines = 1) }
+            val padding = PaddingValues(0.dp)
+            OutlinedButton(onClick = onUndo, Modifier.weight(1f), contentPadding = padding) { Text(stringResource(R.string.x01_undo), maxLines = 1) }
             for (toggle in listOf(ScoreMultiplier.SINGLE, ScoreMultiplier.DOUBLE, ScoreMultiplier.TRIPLE)) {
                 // The selected multiplier is filled, the others outlined.
-                val padding = PaddingValues(0.dp)
                 if (multiplier.value == toggle) {
                     Button(onClick = {}, Modifier.weight(1f), enabled = enabled, contentPadding = padding) { Text(toggle.name, maxLines = 1) }
                 } else {
@@ -77,9 +73,11 @@ fun DartPad(
             }
             // The confirm button takes the highlighted colours only when the visit is complete.
             if (finished) {
-                Button(onClick = onConfirmOneDartTurn, Modifier.weight(1f)) { Text(stringResource(R.string.x01_confirm_darts)) }
+                Button(onClick = onConfirmOneDartTurn, Modifier.weight(1f), contentPadding = padding) { Text(stringResource(R.string.x01_confirm_darts), maxLines = 1) }
             } else {
-                OutlinedButton(onClick = onConfirmOneDartTurn, Modifier.weight(1f)) { Text(stringResource(R.string.x01_confirm_darts)) }
+                OutlinedButton(onClick = onConfirmOneDartTurn, Modifier.weight(1f), contentPadding = padding) {
+                    Text(stringResource(R.string.x01_confirm_darts), maxLines = 1)
+                }
             }
         }
     }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.account.Player
 import app.audio.SpeechRecognizerListener
+import app.darts.PerDartTurn
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.Turn2
@@ -88,7 +89,9 @@ fun InputPanel(
             return@Column
         }
         if (currentInputMethod == InputMethod.DARTBOARD) {
-            DartPad(onUndo, currentTurn, onConfirmDarts, onDart)
+            // The darts are read here, as the turn is changed in place: only a per-dart turn has them.
+            val darts = (currentTurn as? PerDartTurn)?.darts2?.toList() ?: emptyList()
+            DartPad(onUndo, darts, currentTurn.isFinished(), onConfirmDarts, onDart)
             return@Column
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
