@@ -1,10 +1,12 @@
 package app.x01
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -50,6 +52,7 @@ class LocalX01Test {
         compose.onNodeWithContentDescription("Dartboard").performClick()
         press("TRIPLE")
         repeat(3) { press("20") }
+        compose.onAllNodesWithText("T20").assertCountEquals(3)
         press("Next")
         compose.mainClock.advanceTimeBy(4_000) // the bot's visit
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
