@@ -2,6 +2,7 @@ package matchmaking
 
 import app.game2.GameRepository
 import app.game2.GameSessionAction
+import app.matchmaker.GameIdEvent
 import app.online.ReadyEvent
 import com.brasator.data.model.RealmGameSession
 import kotlinx.coroutines.CoroutineScope
@@ -33,5 +34,10 @@ class Matchmaker(
             val session = session() ?: return@launch
             repository.resolveX01Game.write(GameSessionAction(session, repository, 2))
         }
+    }
+
+    /** Leaves the online game: the session that lists the current user is closed. */
+    fun send(event: GameIdEvent) {
+        scope.launch { repository.notifySessionPlayers() }
     }
 }

@@ -15,8 +15,6 @@ import stores.X01Store;
 import sync.SyncScheduler;
 
 import com.brasator.presentation.local.x01.create.LocalX01CreateViewModel;
-import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
-import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.user.auth.AuthViewModel;
@@ -43,12 +41,6 @@ final class PendingViewModelProviders {
         // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. Helper method names do
         // not follow these types, so go by their return types.
         switch (providerIndex) {
-            case 9: {
-                return provideronlgover();
-            }
-            case 12: {
-                return provideroxinterval();
-            }
             // An index outside 0–15 fails here when get() is called, not when the provider is
             // constructed, and the error carries the index.
             default: {
@@ -57,25 +49,5 @@ final class PendingViewModelProviders {
         }
     }
 
-    private OnlineGameOverViewModel provideronlgover() {
-        AccountService accountService = (AccountService) singletonImpl.accountService.get();
-        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
-        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
-        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
-        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
-        return new OnlineGameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
-    }
-
-    private OnlineX01PlayScreenViewModel provideroxinterval() {
-        AccountService accountService = (AccountService) singletonImpl.accountService.get();
-        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
-        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
-        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
-        SpeechRecognizerListener scoreSlot = (SpeechRecognizerListener) singletonImpl.scoreSlot.get();
-        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
-        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
-        return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
-    }
 
 }

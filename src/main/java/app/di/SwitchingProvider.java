@@ -26,6 +26,8 @@ import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel;
 import com.brasator.presentation.statistics.StatisticsViewModel;
 import com.brasator.presentation.online.home.LorviNorScreenViewModel;
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel;
+import com.brasator.presentation.online.gameover.OnlineGameOverViewModel;
+import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel;
 import com.brasator.presentation.settings.SettingsViewModel;
 import dagger.internal.Provider;
 import usecase.Calculate3DartAverageUseCase;
@@ -83,6 +85,12 @@ public final class SwitchingProvider implements Provider<Object> {
             }
             case 8: {
                 return providerwizard();
+            }
+            case 9: {
+                return provideronlgover();
+            }
+            case 12: {
+                return provideroxinterval();
             }
             case 13: {
                 return providerprofileViewModel();
@@ -192,5 +200,26 @@ public final class SwitchingProvider implements Provider<Object> {
 
     private DebugViewModel provideravm() {
         return new DebugViewModel((StreakAlarmScheduler) singletonImpl.streakAlarmScheduler.get(), (AccountService) singletonImpl.accountService.get(), (StreakChecker) singletonImpl.streakChecker.get(), (GameRepository) singletonImpl.gameRepository.get());
+    }
+
+    private OnlineGameOverViewModel provideronlgover() {
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        return new OnlineGameOverViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, gameRepository, userPreferences);
+    }
+
+    private OnlineX01PlayScreenViewModel provideroxinterval() {
+        AccountService accountService = (AccountService) singletonImpl.accountService.get();
+        GameRepository gameRepository = (GameRepository) singletonImpl.gameRepository.get();
+        UserPreferences userPreferences = (UserPreferences) singletonImpl.userPreferencesRepository.get();
+        AudioPlayer audioPlayer = (AudioPlayer) singletonImpl.audioPlayer.get();
+        SpeechRecognizerListener scoreSlot = (SpeechRecognizerListener) singletonImpl.scoreSlot.get();
+        SavedStateHandle savedStateHandle = viewModelImpl.savedStateHandle;
+        StreakChecker streakChecker = (StreakChecker) singletonImpl.streakChecker.get();
+        return new OnlineX01PlayScreenViewModel(accountService, savedStateHandle, streakChecker, audioPlayer, scoreSlot, gameRepository, userPreferences);
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
+import app.online.RequestBoxScope
 import kotlinx.coroutines.CoroutineScope
 import sheet.SectionHeader
 
@@ -46,8 +47,7 @@ class NavHostBuilder(
                 resultState
             )(this)
         }
-        // Joined when RequestBoxScope compiles (the online screens):
-        // builder.navigation("lorviNor", "onlineNav") { RequestBoxScope(navController, onlineCallback, onExit, flagState)(this) }
+        builder.navigation("lorviNor", "onlineNav") { RequestBoxScope(navController, onlineCallback, onExit, flagState)(this) }
         builder.navigation("statisticsHome", "statisticsNav") { NavGraphSetup(navController, 14)(this) }
     }
 }

@@ -71,15 +71,14 @@ class MainActivity : ComponentActivity() {
                     bottomBar = {
                         HomeScreens.NavHostContent(
                             backStackEntry?.destination, showcase,
-                            // Online joins with its graph (onlineNav).
-                            RouteRegistration(navController, 27), RouteRegistration(navController, 29), {}, {}, {},
+                            RouteRegistration(navController, 27), RouteRegistration(navController, 29), RouteRegistration(navController, 28), {}, {},
                         )
                     },
                 ) { padding ->
                     NavHost(navController, startDestination = "homeNav", modifier = Modifier.padding(padding)) {
                         NavHostBuilder(
                             navController, { createAction = it }, rules, { exitGameAction = it }, { true }, scope,
-                            playedFlag, { false }, reviewFlag, { createAction = it }, { exitGameAction = it }, {},
+                            playedFlag, { false }, reviewFlag, { createAction = it }, { exitGameAction = it }, { exitGameAction = it },
                         )(this)
                     }
                 }

@@ -1,7 +1,7 @@
 package online.x01.events
 
 import app.game.InputMethod
-import profile.ProfileEvent
+import events.ProfileEvent
 
 /**
  * Profile event carrying the input method to switch to; equality compares only that value.

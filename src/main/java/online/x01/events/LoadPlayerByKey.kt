@@ -11,7 +11,7 @@ class LoadPlayerByKey(
     suspend operator fun invoke() {
         // Suspends while the player flow is active; a newer emission cancels the unfinished
         // collector run.
-        model.repository.loadPlayer(lookupKey).collectLatest(OnlineX01StateCollector(model))
+        model.repository.observeX01(lookupKey).collectLatest(OnlineX01StateCollector(model))
     }
 
 }

@@ -1,7 +1,5 @@
 package online.x01.events
 
-import storage.runInScope
-import app.game2.PersistEngineCall
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
 
 class SaveCurrentInputMethod(
@@ -10,7 +8,7 @@ class SaveCurrentInputMethod(
 
     suspend operator fun invoke() {
         // Persists the input mode as read at call time; later changes need another save.
-        runInScope(model.userPreferencesRepository.dataStore, PersistEngineCall(model.inputMode.value))
+        model.userPreferencesRepository.setScoreInputMethod(model.inputMode.value)
     }
 
 }

@@ -10,11 +10,11 @@ class SubmitScoreEntry(
     suspend operator fun invoke() {
         // concludeGame runs first; game is then read and must be non-null, else
         // NullPointerException.
-        OnlineX01PlayScreenViewModel.concludeGame(model)
+        model.concludeGame()
 
-        model.repository.dataSource.resolveX01Game(
+        model.repository.resolveX01Game.write(
             GameFieldLambda(
-                game = model.gameState.game!!,
+                game = model.gameState.game!!, kind = 17
             ),
         )
     }

@@ -10,11 +10,11 @@ class SubmitScoreRetry(
     suspend operator fun invoke() {
         // Same steps as SubmitScoreEntry: conclude, then resolve; a null game throws
         // NullPointerException.
-        OnlineX01PlayScreenViewModel.concludeGame(model)
+        model.concludeGame()
 
-        model.repository.dataSource.resolveX01Game(
+        model.repository.resolveX01Game.write(
             GameFieldLambda(
-                game = model.gameState.game!!,
+                game = model.gameState.game!!, kind = 17
             ),
         )
     }

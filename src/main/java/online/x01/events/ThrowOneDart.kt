@@ -2,7 +2,7 @@ package online.x01.events
 
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
-import profile.ProfileEvent
+import events.ProfileEvent
 
 /**
  * One dart, given as a segment plus a multiplier; neither may be null.

@@ -2,7 +2,7 @@ package online.x01.play
 
 import darts.model.X01Game
 import app.ui.screens.ScreenHost
-import io.ktor.utils.io.C_2
+import mapper.toX01
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
@@ -16,11 +16,11 @@ class GameFieldLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> game.leadingPlayerIndex == (p1 as Int)
-            1 -> game.legsWonInSet(p1 as Int, game.currentSetIndex)
+            0 -> game.getLeadingPlayerIndex() == (p1 as Int)
+            1 -> game.legsWonInSet(p1 as Int, game.currentSetIndex())
             2 -> game.setsWon(p1 as Int)
             3 -> game.legs.last().iLegStarter == (p1 as Int)
-            4 -> game.capacity == (p1 as Int)
+            4 -> game.getCapacity() == (p1 as Int)
             5 -> game.matchAverage(p1 as Int)
             6 -> game.currentLegAverage(p1 as Int)
             // Keeps one decimal and adds a percent sign, so 33.333 becomes "33.3%". It uses the
@@ -37,11 +37,11 @@ class GameFieldLambda(
             14 -> game.playerTurnCount(p1 as Int)
             // With ERROR the copy throws if a game with the same primary key is already stored.
             // The default branch overwrites it instead.
-            15 -> (p1 as MutableRealm).copyToRealm(C_2.y(game), UpdatePolicy.ERROR)
-            16 -> (p1 as MutableRealm).copyToRealm(C_2.y(game), UpdatePolicy.ERROR)
+            15 -> (p1 as MutableRealm).copyToRealm(game.toX01(), UpdatePolicy.ERROR)
+            16 -> (p1 as MutableRealm).copyToRealm(game.toX01(), UpdatePolicy.ERROR)
             else -> {
                 (p1 as MutableRealm).copyToRealm(
-                    C_2.y(game),
+                    game.toX01(),
                     UpdatePolicy.ALL
                 )
                 ScreenHost.logMessage("Repository", "Updated game with id ${game.id}")

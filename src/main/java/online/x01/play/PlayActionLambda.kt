@@ -2,7 +2,7 @@ package online.x01.play
 
 import app.game.LaunchedStateBody
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import online.x01.events.ConfirmPerDartTurn
 
@@ -16,13 +16,13 @@ class PlayActionLambda(
             // Only richScore is cleared, and party is carried over unchanged.
             1 -> viewModel.keypadState.value = viewModel.keypadState.value.copy(
                 party = viewModel.keypadState.value.party,
-                richScore = false
+                isPlaying = false
             )
             else -> {
                 // This is launched without waiting, so the work finishes after the callback has
                 // returned.
                 val sync = viewModel.preferenceSync
-                (sync.scope as CoroutineScope).launch(
+                viewModel.viewModelScope.launch(
                     block = LaunchedStateBody(sync, null)
                 )
             }

@@ -2,10 +2,10 @@ package online.x01.play
 
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
-import app.game.SaveScoresCoroutine
-import app.game.ScoreSlot
+import androidx.lifecycle.viewModelScope
+import app.game.ScoreInput
+import app.game.saveScoresCoroutine
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import online.x01.events.ThrowOneDart
 
@@ -17,11 +17,9 @@ class ScoreActionLambda(
         when (kind) {
             0 -> {
                 // The save is launched on the sync scope without waiting, so this returns before
-                // it finishes. ScoreSlot takes p2 first, then p1.
+                // it finishes. p1 is the preset's index and p2 its value.
                 val sync = viewModel.preferenceSync
-                (sync.scope as CoroutineScope).launch(
-                    block = SaveScoresCoroutine(sync, ScoreSlot(p2 as Int, p1 as Int), null)
-                )
+                viewModel.viewModelScope.launch { sync.saveScoresCoroutine(ScoreInput(p1 as Int, p2 as Int)) }
             }
             else -> {
                 // p1 must be a ScoreSegment and p2 a ScoreMultiplier, or the casts throw.

@@ -8,19 +8,19 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import onlinegameover.OnlineGameOverLoadTask
 import onlinegameover.OnlineGameOverStreakTask
-import onlinegameover.OnlineGameOverUiState
+import app.gameover2.GameState
 import app.game2.GameRepository
-import repository.UserPreferencesRepository
-import service.DailyStreakService
-import service.SoundService
+import app.game2.UserPreferences
+import app.audio.StreakChecker
+import app.audio.AudioPlayer
 
 class OnlineGameOverViewModel(
     val accountService: AccountService,
     val savedStateHandle: SavedStateHandle,
-    val dailyStreakService: DailyStreakService,
-    val soundService: SoundService,
+    val dailyStreakService: StreakChecker,
+    val soundService: AudioPlayer,
     val repository: GameRepository,
-    val userPreferencesRepository: UserPreferencesRepository
+    val userPreferencesRepository: UserPreferences
 ) : BaseViewModel() {
 
     init {
@@ -28,7 +28,7 @@ class OnlineGameOverViewModel(
         accountService.currentUser()
     }
 
-    var guests = mutableStateOf(OnlineGameOverUiState(null, null, true))
+    var gameState = mutableStateOf(GameState(null, null, true))
     /**
      * Stays null until a streak value is set; its visibility is held in
      * isStreakCelebrationVisible.

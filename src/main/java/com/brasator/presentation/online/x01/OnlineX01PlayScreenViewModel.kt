@@ -11,51 +11,57 @@ import app.game2.UserPreferences
 import app.ui.screens.ScreenHost
 import matchmaking.Matchmaker
 import darts.model.EndOfTurnScoreResponse
-import preferences.NavControllerBuilder
+import preferences.PlayPreferencesState
 import util.RealmSchemaUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ia.O_2
+import kotlinx.coroutines.Dispatchers
 import events.ProfileEvent
 import base.BaseViewModel
 import online.x01.events.ChangeInputMethod
 import online.x01.events.ConfirmPerDartTurn
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import online.x01.events.ThrowOneDart
-import P.d_2
-import P.U_2
-import onlineready.ReadyState
+import online.x01.events.AwaitTurnHandler
+import online.x01.events.DelayedTurnRefresh
+import online.x01.events.FetchRoundState
+import online.x01.events.SaveCurrentInputMethod
+import online.x01.events.SubmitScoreEntry
+import online.x01.events.SubmitScoreRetry
+import online.x01.events.UpdateStateFromRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import app.game.GameState
 import onlineready.ReadyUiState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 class OnlineX01PlayScreenViewModel(
-    private val accountService: AccountService,
-    private val savedStateHandle: SavedStateHandle,
-    private val dailyStreakService: StreakChecker,
-    private val soundService: AudioPlayer,
-    private val voiceToTextParserService: SpeechRecognizerListener,
-    private val repository: GameRepository,
-    private val userPreferencesRepository: UserPreferences
+    val accountService: AccountService,
+    val savedStateHandle: SavedStateHandle,
+    val dailyStreakService: StreakChecker,
+    val soundService: AudioPlayer,
+    val voiceToTextParserService: SpeechRecognizerListener,
+    val repository: GameRepository,
+    val userPreferencesRepository: UserPreferences
 ): BaseViewModel() {
 
-    val accountFlow = accountService.eventSink
+    val accountFlow = accountService.userFlow
 
     val session = accountService.createUserStore()
 
-    val preferenceSync = NavControllerBuilder(
+    val preferenceSync = PlayPreferencesState(
         viewModelScope,
         userPreferencesRepository
     )
 
-    private val _uiState = d_2.Q(
-        ReadyUiState(),
-        U_2.x
+    private val _uiState = mutableStateOf(
+        ReadyUiState()
     )
 
-    private val _gameState = d_2.Q(
-        ReadyState(),
-        U_2.u
+    private val _gameState = mutableStateOf(
+        GameState(null, true),
+        neverEqualPolicy()
     )
 
     /**
@@ -63,11 +69,10 @@ class OnlineX01PlayScreenViewModel(
      */
     val matchmaker = Matchmaker(_uiState.value.lobby, viewModelScope, repository)
 
-    private val _inputMode = d_2.Q(InputMethod.NUMPAD, U_2.x)
+    private val _inputMode = mutableStateOf(InputMethod.NUMPAD)
 
-    private val _keypadState = d_2.Q(
-        ConfettiState(),
-        U_2.x
+    private val _keypadState = mutableStateOf(
+        ConfettiState()
     )
 
     /**
@@ -83,8 +88,8 @@ class OnlineX01PlayScreenViewModel(
      */
     fun resetKeypad(){
         _keypadState.value = ConfettiState(
-            gameId = RealmSchemaUtils.createList(),
-            keypadReset = true
+            party = RealmSchemaUtils.createList(),
+            isPlaying = true
         )
     }
 
@@ -95,7 +100,7 @@ class OnlineX01PlayScreenViewModel(
         val dto = getGameState().game!!
         // Only a won match is marked concluded. Its id is kept in SavedStateHandle under
         // "LOCAL_X01_GAME_ID".
-        if (dto.isMatchWon){
+        if (dto.isMatchWon()){
             getGameState().game!!.isConcluded = true
             savedStateHandle["LOCAL_X01_GAME_ID"] = getGameState().game?.id
             ScreenHost.logMessage("OnlineX01VM", "Game concluded, x01gameconcluded state: ${getGameState().game?.isConcluded}")
@@ -103,14 +108,14 @@ class OnlineX01PlayScreenViewModel(
             dailyStreakService.computeStreakIncrement()
             // This scope is not viewModelScope, so delayedTurnRefresh is not cancelled when the
             // ViewModel is cleared.
-            val scope = CoroutineScope(O_2.c)
+            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 delayedTurnRefresh()
             }
         }
     }
 
-    private fun handleMoveResult(response: EndOfTurnScoreResponse) {
+    fun handleMoveResult(response: EndOfTurnScoreResponse) {
         val res = response.registeredTurn
         // A score of 180 resets the keypad before the action is handled. Actions 1 and 2 reset it
         // again.
@@ -143,10 +148,12 @@ class OnlineX01PlayScreenViewModel(
     }
 
 fun onEvent(event: ProfileEvent) {
+    // Each player enters only their own visit; the other's arrives through the synced realm.
+    if (event !is ChangeInputMethod && !isUsersTurn()) return
     when (event) {
         is ChangeInputMethod -> {
             // The new input method takes effect in memory at once and is saved in the background.
-            _inputMode.value = event.inputMethod
+            _inputMode.value = event.newInputMethod
            execute { saveCurrentInputMethod() }
         }
         is SubmitScoreOnlyTurnAndConfirm ->{
@@ -179,7 +186,39 @@ fun onEvent(event: ProfileEvent) {
     }
 }
 
-private fun setGameState(state: ReadyState){
+fun setGameState(state: GameState){
     _gameState.value = state
 }
+
+    /** The session both players are in, as the action handler last saw it. */
+    val lobbyState get() = _uiState
+
+    /** The game as the realm last delivered it, with the visit being entered. */
+    val gameState: GameState
+        @JvmName("currentGameState") get() = _gameState.value
+
+    val inputMode get() = _inputMode
+
+    val keypadState get() = _keypadState
+
+    /** True while the game runs and the current player is the signed-in user. */
+    fun isUsersTurn(): Boolean {
+        val game = getGameState().game ?: return false
+        if (game.isConcluded || game.isMatchWon()) return false
+        return game.currentPlayer().id == accountService.currentUser().id
+    }
+
+    suspend fun fetchRoundState() = FetchRoundState(this)()
+
+    suspend fun updateStateFromRepository() = UpdateStateFromRepository(this)()
+
+    suspend fun awaitTurnHandler() = AwaitTurnHandler(this)()
+
+    suspend fun delayedTurnRefresh() = DelayedTurnRefresh(this)()
+
+    suspend fun submitScoreEntry() = SubmitScoreEntry(this)()
+
+    suspend fun submitScoreRetry() = SubmitScoreRetry(this)()
+
+    suspend fun saveCurrentInputMethod() = SaveCurrentInputMethod(this)()
 }
