@@ -22,6 +22,7 @@ import app.di.SingletonComponent
 import app.online.ReadyEvent
 import com.brasator.DartsApplication
 import com.brasator.MainActivity
+import com.brasator.data.model.RealmGameSession
 import com.brasator.presentation.online.home.LorviNorScreenViewModel
 import com.brasator.presentation.online.ready.OnlineReadyScreenViewModel
 import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import lorvinor.UpdateShareableGameId
 import lorvinor.ValidateGameCode
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +100,19 @@ class OnlineX01Test {
         waitFor("Ann wins")
         compose.onNodeWithText("Bea").assertIsDisplayed()
         compose.onNodeWithText("Game over").assertIsDisplayed()
+        // The game is concluded for the guest too; once the session is closed (the turn refresh,
+        // 4 s after the end), the host goes back to the Online tab and hosts a new one.
         compose.waitUntil(30_000) { guestPlay.gameState.game?.isConcluded == true }
+        val gameId = guestPlay.gameState.game!!.id
+        for (c in listOf(context.component, guest)) {
+            assertEquals(true, runBlocking { c.gameRepository.get().findX01(gameId) }?.isConcluded)
+        }
+        val onlineRealm = context.component.gameRepository.get().resolveX01Game
+        compose.waitUntil(30_000) { onlineRealm.query(RealmGameSession::class, "_id == $0", code).first().find() == null }
+        press("Back to online")
+        compose.waitUntil(30_000) {
+            compose.onAllNodes(hasTestTag("gameCode")).fetchSemanticsNodes().singleOrNull()
+                ?.config?.get(SemanticsProperties.Text)?.single()?.text.let { it != null && it != code && it.length == 4 }
+        }
     }
 }

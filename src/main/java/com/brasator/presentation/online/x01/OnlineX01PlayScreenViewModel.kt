@@ -22,6 +22,7 @@ import online.x01.events.ChangeInputMethod
 import online.x01.events.ConfirmPerDartTurn
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import online.x01.events.ThrowOneDart
+import online.x01.play.GameFieldLambda
 import online.x01.events.AwaitTurnHandler
 import online.x01.events.DelayedTurnRefresh
 import online.x01.events.FetchRoundState
@@ -103,6 +104,9 @@ class OnlineX01PlayScreenViewModel(
         if (dto.isMatchWon()){
             getGameState().game!!.isConcluded = true
             savedStateHandle["LOCAL_X01_GAME_ID"] = getGameState().game?.id
+            // Stored once, by the player who finished it, in the general synced realm, where both
+            // players' statistics read it (its owners are both accounts).
+            repository.cricketRealm.write(GameFieldLambda(getGameState().game!!, 15))
             ScreenHost.logMessage("OnlineX01VM", "Game concluded, x01gameconcluded state: ${getGameState().game?.isConcluded}")
 
             dailyStreakService.computeStreakIncrement()
