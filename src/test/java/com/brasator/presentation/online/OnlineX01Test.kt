@@ -54,8 +54,8 @@ class OnlineX01Test {
     fun aGuestJoinsTheHostsCodeAndBothPlayA101ToTheGameOver() {
         // User B: a second login on the same App stand-in, driven through its own view models.
         val guest = SingletonComponent(context)
-        runBlocking { guest.accountService.get().registerWithEmail("b${System.nanoTime()}@mail.example", "secret-1", CredentialManager.create(context), context) }
         runBlocking {
+            guest.accountService.get().registerWithEmail("b${System.nanoTime()}@mail.example", "secret-1", CredentialManager.create(context), context)
             guest.accountService.get().updateUserData(SignUpRequest(username = "Bea"))
             context.component.accountService.get().updateUserData(SignUpRequest(username = "Ann"))
         }

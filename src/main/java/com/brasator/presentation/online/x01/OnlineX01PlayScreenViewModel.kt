@@ -85,7 +85,7 @@ class OnlineX01PlayScreenViewModel(
     }
 
     /**
-     * A new gameId list is created on every call, so each reset gets a fresh value.
+     * A new party list is created on every call, so each reset gets a fresh value.
      */
     fun resetKeypad(){
         _keypadState.value = ConfettiState(
