@@ -27,4 +27,11 @@ class StatisticsCalculator {
             seats.sumOf { (game, index) -> game.getOrderAt(index) },
         )
     }
+
+    /** The user's visits per score band ("0_19" … "160_180", X01Game.scoreDistribution's keys) over the X01 games. */
+    fun scoreBands(userId: String, entries: List<X01Game>): Map<String, Int> =
+        entries.mapNotNull { game -> game.indexOfPlayer(userId)?.let { game.scoreDistribution(it) } }
+            .flatMap { it.entries }
+            .groupingBy { it.key }
+            .fold(0) { total, band -> total + band.value }
 }

@@ -18,9 +18,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.brasator.R
 import app.common.formatEpochSeconds
-import app.text.adjustFontSize
+import theme.scaledFontSize as adjustFontSize
 
 /**
  * Returns a ColumnScope lambda, so nothing is composed until a caller invokes it inside a Column.

@@ -5,9 +5,11 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.common.formatEpochSeconds
 import app.darts.ui.StatisticsScreen
 import cache.StatisticsCache
 import calculator.StatisticsCalculator
@@ -18,7 +20,6 @@ import darts.model.X01Game
 import filter.FilterOption
 import io.realm.kotlin.UpdatePolicy
 import java.time.Instant
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import mapper.toX01
 import org.junit.Assert.assertEquals
@@ -43,7 +44,8 @@ class StatisticsTest {
     private val now = Instant.now().epochSecond
     private val old = now - 400 * 86_400L
 
-    private fun day(epochSecond: Long) = Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate().toString()
+    /** The date line of an X01 game's card. */
+    private fun day(epochSecond: Long) = formatEpochSeconds(epochSecond, "dd MMM yyyy - HH:mm")
 
     /** Stores a finished X01 game of the current user (one visit of [score]) as the play view model does. */
     private fun store(score: Int, startTs: Long, online: Boolean = false) = runBlocking {
@@ -71,7 +73,7 @@ class StatisticsTest {
 
     private fun showScreen() {
         compose.setContent { AppTheme { StatisticsScreen(onGamesClick = {}, onCricketClick = {}) } }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -79,14 +81,22 @@ class StatisticsTest {
         store(60, now)
         store(100, old)
         showScreen()
-        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onNodeWithText(day(now)).assertExists()
         compose.onNodeWithText("80.00").assertExists()
+        // The last 7 days (60) against all the games (80), and one visit each in the 60+ and 100+ bands.
+        compose.onNodeWithText("60.0").assertExists()
+        compose.onNodeWithText("-20.0").assertExists()
+        compose.onNode(hasText("100+") and hasText("1")).assertExists()
+        compose.onNode(hasText("60+") and hasText("1")).assertExists()
+        compose.onNode(hasText("160+") and hasText("0")).assertExists()
 
         compose.onNodeWithText("Year").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("X01 501 · ${day(old)}").assertDoesNotExist()
-        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onNodeWithText(day(old)).assertDoesNotExist()
+        compose.onNodeWithText(day(now)).assertExists()
         compose.onAllNodesWithText("60.00").assertCountEquals(2)
+        compose.onNodeWithText("0.0").assertExists()
+        compose.onNode(hasText("100+") and hasText("0")).assertExists()
     }
 
     @Test
@@ -94,7 +104,7 @@ class StatisticsTest {
         store(100, old)
         showScreen()
         compose.onNodeWithText("Delete").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("No games in this period").assertExists()
         assertEquals(null, repository.latestX01())
     }
