@@ -17,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.scoring.CancelAndInvokeAction
-import app.ui.ContentLambda
 import feedback.Feedback
 import theme.ColorTokens
 
@@ -67,7 +66,7 @@ fun TurnButtonContent(
             iconRes = 2131165553,
             labelRes = 2131820753,
             secondaryLabelRes = 2131820753,
-            shape = ContentLambda(titleRes, subtitleRes, 5),
+            shape = { TurnSummaryCard(titleRes, subtitleRes) },
             onPress = CancelAndInvokeAction(shape, onLongClick, 13)
         )
     }

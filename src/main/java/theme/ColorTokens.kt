@@ -9,4 +9,12 @@ object ColorTokens {
     val rewardTint = Color(0xFFE0A800)
     val rankTint = Color(0xFF1B6B4A)
     val shieldTint = Color(0xFF2F6FB3)
+
+    /** The play screen's turn buttons: undo's container and content, its container once the
+     * turn can't end yet, and the two ends of the end-turn button's pulse. */
+    val buttonContainer = Color(0xFFDCE9E1)
+    val buttonContent = Color(0xFF1B3A2B)
+    val buttonDisabled = Color(0xFFE3E3E3)
+    val pulseStart = Color(0xFF1B6B4A)
+    val pulseEnd = Color(0xFFE0A800)
 }

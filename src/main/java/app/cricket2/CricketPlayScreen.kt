@@ -9,11 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import animation.showTurnControls
 import app.account.Player
 import app.cricket.CricketScoreSegment2
 import app.darts.ScoreSegment
@@ -94,16 +92,9 @@ fun CricketPlayScreen(
         }
         Spacer(Modifier.height(8.dp))
         Text(stringResource(R.string.cricket_turn_of, activePlayer.username, turnMarks, turnPoints))
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-            OutlinedButton(onClick = onUndo) { Text(stringResource(R.string.cricket_undo)) }
-            Spacer(Modifier.width(16.dp))
-            // The button stands out once the turn can end: nine marks, or the leg is decided.
-            Button(
-                onClick = onNext,
-                colors = if (canEndTurn) ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.tertiary)
-                else ButtonDefaults.buttonColors(),
-            ) { Text(stringResource(R.string.cricket_next)) }
-        }
+        // Undo and the end-turn button, which pulses once the turn can end: nine marks, or the leg
+        // is decided.
+        showTurnControls(activePlayer, Modifier.fillMaxWidth(), canEndTurn, turnMarks, turnPoints, onUndo, onNext)
     }
 }
 

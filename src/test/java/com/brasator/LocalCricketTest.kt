@@ -23,6 +23,9 @@ class LocalCricketTest {
     private fun click(text: String, times: Int = 1) =
         repeat(times) { compose.onNode(hasText(text) and hasClickAction()).performClick() }
 
+    // The end-turn button is a 3D button, pressed where its label shows.
+    private fun next(times: Int = 1) = repeat(times) { waitFor("Next"); compose.onNodeWithText("Next").performClick() }
+
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -36,11 +39,15 @@ class LocalCricketTest {
         waitFor("Leg 1 of 1")
         // The first player opens 20 and scores six more marks on it; the second passes each turn.
         click("20", 9)
-        click("Next", 2)
+        // Undo, a 3D button that shows only its icon, takes the last mark back.
+        compose.onNodeWithContentDescription("Undo").performClick()
+        waitFor("Guest: 8 marks, 100 points")
+        click("20")
+        next(2)
         click("19", 3); click("18", 3); click("17", 3)
-        click("Next", 2)
+        next(2)
         click("16", 3); click("15", 3); click("Bull", 3)
-        click("Next")
+        next()
         waitFor("Game over")
         compose.onNodeWithText("Guest wins").assertExists()
         click("Rematch")
@@ -54,7 +61,7 @@ class LocalCricketTest {
         click("Create game")
         waitFor("Leg 1 of 1")
         click("20")
-        click("Next")
+        next()
         // The bot throws and ends its turn by itself (at most nine marks, 0.6 s apart): the next
         // turn is the guest's again, empty.
         compose.mainClock.advanceTimeBy(10 * BOT_MARK_DELAY_MS)
