@@ -14,9 +14,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Backspace
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,6 +48,8 @@ import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.Turn2
 import app.darts.numpad.AngleInputHandler
+import app.darts.numpad.EntryCard
+import app.darts.numpad.IndexedActionLambda
 import app.darts.numpad.ScreenLambda
 import app.game.InputMethod
 import com.brasator.R
@@ -137,12 +144,30 @@ fun InputPanel(
     if (presetSheetState.isVisible) {
         // Tapping a preset sets it to the typed score.
         ModalBottomSheet(onDismissRequest = presetSheetState.onDismiss, sheetState = presetSheetState.sheetState) {
+            // The edit icon opens the card that edits one preset (WrapperLambda kind 0).
+            val editing = remember { mutableStateOf<Int?>(null) }
+            val onChanged = { value: Any?, index: Any? ->
+                onPresetChanged(index as Int, (value as? String)?.toInt() ?: value as Int)
+                if (presetSheetState.closeOnChange) presetSheetState.onDismiss()
+            }
+            editing.value?.let { index ->
+                Card(
+                    Modifier.width(260.dp).align(Alignment.CenterHorizontally),
+                    RoundedCornerShape(16),
+                    CardDefaults.cardColors(MaterialTheme.colorScheme.onBackground, MaterialTheme.colorScheme.background),
+                ) {
+                    EntryCard({ value, i -> onChanged(value, i) }, index, { editing.value = null }, presetPreferences[index] as Int)
+                }
+                return@ModalBottomSheet
+            }
             Text(stringResource(R.string.x01_presets_pick, (input.value as String).toInt()), Modifier.padding(16.dp))
             presetPreferences.forEachIndexed { index, preset ->
-                TextButton(onClick = {
-                    onPresetChanged(index, (input.value as String).toInt())
-                    if (presetSheetState.closeOnChange) presetSheetState.onDismiss()
-                }) { Text(preset.toString()) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { IndexedActionLambda(onChanged, input, index, 0)() }) { Text(preset.toString()) }
+                    IconButton(onClick = { editing.value = index }) {
+                        Icon(Icons.Filled.Edit, stringResource(R.string.preset_edit_title) + " " + preset)
+                    }
+                }
             }
         }
     }

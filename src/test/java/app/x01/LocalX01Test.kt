@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.brasator.MainActivity
 import org.junit.Rule
@@ -61,5 +63,19 @@ class LocalX01Test {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
+    }
+
+    @Test
+    fun aPresetEditedInPlayEntersItsNewScore() {
+        compose.onNodeWithText("X01").performClick()
+        press("Start")
+        press("Edit presets")
+        compose.onNodeWithContentDescription("Edit preset 60").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("41")
+        press("Save")
+        // The first preset is now 41, and it enters a visit of 41.
+        press("41")
+        compose.onNodeWithText("Guest to throw: 101").assertDoesNotExist()
+        compose.onAllNodesWithText("60").onFirst().assertExists()
     }
 }

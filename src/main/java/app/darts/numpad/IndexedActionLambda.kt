@@ -1,14 +1,14 @@
 package app.darts.numpad
 
-import P.W0_2
-import P.Z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Indexed action lambda for multi-arg calls.
  */
 class IndexedActionLambda(
     val action: Function2<Any?, Any?, Any?>,
-    valueState: Z_2<Any?>,
+    valueState: MutableState<Any?>,
     val index: Int,
     val caseIndex: Int
 ) : Function0<Any?> {
@@ -16,7 +16,7 @@ class IndexedActionLambda(
      * The state is read on every call, so the action sees the value current at that moment rather
      * than at construction.
      */
-    val stateHolder: W0_2<Any?> = valueState
+    val stateHolder: State<Any?> = valueState
 
     @Suppress("NAME_SHADOWING")
     override fun invoke(): Any? {
