@@ -2,25 +2,26 @@ package app.lambdas
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.darts.DartThrow
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
+import app.ui.layout.ConstraintLayout
 import com.brasator.R
 
 /**
@@ -59,25 +60,20 @@ fun DartPad(
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
-            val padding = PaddingValues(0.dp)
-            OutlinedButton(onClick = onUndo, Modifier.weight(1f), contentPadding = padding) { Text(stringResource(R.string.x01_undo), maxLines = 1) }
+            SegmentButton(stringResource(R.string.x01_undo), true, onClick = onUndo)
             for (toggle in listOf(ScoreMultiplier.SINGLE, ScoreMultiplier.DOUBLE, ScoreMultiplier.TRIPLE)) {
-                // The selected multiplier is filled, the others outlined.
-                if (multiplier.value == toggle) {
-                    Button(onClick = {}, Modifier.weight(1f), enabled = enabled, contentPadding = padding) { Text(toggle.name, maxLines = 1) }
-                } else {
-                    OutlinedButton(onClick = { multiplier.value = toggle }, Modifier.weight(1f), enabled = enabled, contentPadding = padding) {
-                        Text(toggle.name, maxLines = 1)
-                    }
-                }
+                // The selected multiplier stays pressed down, in the accent colour.
+                SegmentButton(toggle.name, enabled, multiplier.value == toggle) { multiplier.value = toggle }
             }
             // The confirm button takes the highlighted colours only when the visit is complete.
-            if (finished) {
-                Button(onClick = onConfirmOneDartTurn, Modifier.weight(1f), contentPadding = padding) { Text(stringResource(R.string.x01_confirm_darts), maxLines = 1) }
-            } else {
-                OutlinedButton(onClick = onConfirmOneDartTurn, Modifier.weight(1f), contentPadding = padding) {
-                    Text(stringResource(R.string.x01_confirm_darts), maxLines = 1)
-                }
+            val colors = MaterialTheme.colorScheme
+            ConstraintLayout(
+                Modifier.weight(1f), Modifier.fillMaxWidth().height(40.dp),
+                if (finished) colors.secondaryContainer else colors.onBackground,
+                if (finished) colors.onSecondaryContainer else Color(0xFF3A3A3A),
+                onClick = onConfirmOneDartTurn,
+            ) {
+                Text(stringResource(R.string.x01_confirm_darts), color = if (finished) colors.onSecondaryContainer else colors.background, maxLines = 1)
             }
         }
     }
@@ -103,12 +99,12 @@ private fun RowScope.DartSlot(dart: DartThrow?, finished: Boolean) {
     )
 }
 
+/** A 3D button of the pad; [checked] keeps it pressed down. */
 @Composable
-private fun RowScope.SegmentButton(label: String, enabled: Boolean, onClick: () -> Unit) {
-    Button(
-        onClick = onClick,
-        Modifier.weight(1f),
-        enabled = enabled,
-        contentPadding = PaddingValues(0.dp),
-    ) { Text(label, maxLines = 1) }
+private fun RowScope.SegmentButton(label: String, enabled: Boolean, checked: Boolean = false, onClick: () -> Unit) {
+    ConstraintLayout(
+        Modifier.weight(1f), Modifier.fillMaxWidth().height(40.dp),
+        if (checked) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onBackground,
+        checked = checked, enabled = enabled, onClick = onClick,
+    ) { Text(label, color = MaterialTheme.colorScheme.background, maxLines = 1) }
 }

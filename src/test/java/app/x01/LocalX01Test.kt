@@ -29,6 +29,9 @@ class LocalX01Test {
 
     private fun press(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
 
+    // The per-dart pad's keys are 3D buttons, pressed where their label shows.
+    private fun key(label: String) = compose.onAllNodesWithText(label).onFirst().performClick()
+
     private fun visit(score: Int) {
         score.toString().forEach { press(it.toString()) }
         press("Enter")
@@ -52,10 +55,10 @@ class LocalX01Test {
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
         // The first visit dart by dart on the per-dart pad, the second on the numpad.
         compose.onNodeWithContentDescription("Dartboard").performClick()
-        press("TRIPLE")
-        repeat(3) { press("20") }
+        key("TRIPLE")
+        repeat(3) { key("20") }
         compose.onAllNodesWithText("T20").assertCountEquals(3)
-        press("Next")
+        key("Next")
         compose.mainClock.advanceTimeBy(4_000) // the bot's visit
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
         compose.onNodeWithContentDescription("Numpad").performClick()
