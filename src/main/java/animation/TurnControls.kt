@@ -1,7 +1,6 @@
 package animation
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -102,7 +101,7 @@ class NextPlayerButton(
             Spacer(Modifier.height(8.dp))
             // Runs whether or not a label is shown: 0.95 to 1.05 and back, 700 ms each way.
             val scaleAnimation = rememberInfiniteTransition("nextPlayerButtonScaleTransition").animateFloat(
-                0.95f, 1.05f, infiniteRepeatable(tween(700, easing = LinearEasing), RepeatMode.Reverse),
+                0.95f, 1.05f, infiniteRepeatable(tween(700), RepeatMode.Reverse),
                 "animatedSpringScale"
             )
             Icon(painterResource(containerWidth), stringResource(labelResId), tint = textColor)
