@@ -56,7 +56,8 @@ class LocalX01Test {
         // The first visit dart by dart on the per-dart pad, the second on the numpad.
         compose.onNodeWithContentDescription("Dartboard").performClick()
         key("TRIPLE")
-        repeat(3) { key("20") }
+        // A fourth dart is refused: the finished visit's keys are disabled.
+        repeat(4) { key("20") }
         compose.onAllNodesWithText("T20").assertCountEquals(3)
         key("Next")
         compose.mainClock.advanceTimeBy(4_000) // the bot's visit
@@ -74,6 +75,10 @@ class LocalX01Test {
         press("Start")
         press("Edit presets")
         compose.onNodeWithContentDescription("Edit preset 60").performClick()
+        // An empty score is refused and the card stays open.
+        compose.onNode(hasSetTextAction()).performTextReplacement("")
+        press("Save")
+        compose.onNodeWithText("Enter a score").assertExists()
         compose.onNode(hasSetTextAction()).performTextReplacement("41")
         press("Save")
         // The first preset is now 41, and it enters a visit of 41.
