@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.brasator.MainActivity
 import org.junit.Rule
@@ -26,6 +28,9 @@ class LocalX01Test {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun press(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+
+    // The per-dart pad's keys are 3D buttons, pressed where their label shows.
+    private fun key(label: String) = compose.onAllNodesWithText(label).onFirst().performClick()
 
     private fun visit(score: Int) {
         score.toString().forEach { press(it.toString()) }
@@ -50,10 +55,11 @@ class LocalX01Test {
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
         // The first visit dart by dart on the per-dart pad, the second on the numpad.
         compose.onNodeWithContentDescription("Dartboard").performClick()
-        press("TRIPLE")
-        repeat(3) { press("20") }
+        key("TRIPLE")
+        // A fourth dart is refused: the finished visit's keys are disabled.
+        repeat(4) { key("20") }
         compose.onAllNodesWithText("T20").assertCountEquals(3)
-        press("Next")
+        key("Next")
         compose.mainClock.advanceTimeBy(4_000) // the bot's visit
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
         compose.onNodeWithContentDescription("Numpad").performClick()
@@ -61,5 +67,23 @@ class LocalX01Test {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
+    }
+
+    @Test
+    fun aPresetEditedInPlayEntersItsNewScore() {
+        compose.onNodeWithText("X01").performClick()
+        press("Start")
+        press("Edit presets")
+        compose.onNodeWithContentDescription("Edit preset 60").performClick()
+        // An empty score is refused and the card stays open.
+        compose.onNode(hasSetTextAction()).performTextReplacement("")
+        press("Save")
+        compose.onNodeWithText("Enter a score").assertExists()
+        compose.onNode(hasSetTextAction()).performTextReplacement("41")
+        press("Save")
+        // The first preset is now 41, and it enters a visit of 41.
+        press("41")
+        compose.onNodeWithText("Guest to throw: 101").assertDoesNotExist()
+        compose.onAllNodesWithText("60").onFirst().assertExists()
     }
 }
