@@ -9,6 +9,7 @@ import androidx.credentials.PasswordCredential
 import androidx.credentials.exceptions.GetCredentialException
 import app.account.AccountUser
 import app.account.GuestUser
+import com.brasator.R
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import io.realm.kotlin.mongodb.App
@@ -102,7 +103,10 @@ class AccountService(val app: App) {
     }
 
     suspend fun signInAsTestUser(context: Context) =
-        signInWithEmail("test.user@mail.example", "<password>", CredentialManager.create(context), context)
+        signInWithEmail(
+            context.getString(R.string.test_user_email), context.getString(R.string.test_user_password),
+            CredentialManager.create(context), context,
+        )
 
     /** True when no other user has the username. */
     suspend fun checkUsernameAvailability(username: String): Boolean =

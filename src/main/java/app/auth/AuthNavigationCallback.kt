@@ -1,9 +1,9 @@
 package app.auth
 
-import app.screen.DrawerStore
+import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nav.NavController
+import androidx.navigation.NavController
 
 // ════════════════════════════════════════════════════════════════════════════════
 // DRAWER NAVIGATION CALLBACK
@@ -17,7 +17,7 @@ import nav.NavController
 class AuthNavigationCallback(
     private val scope: CoroutineScope,
     private val navigator: NavController,
-    private val store: DrawerStore,
+    private val store: DrawerState,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package app.auth
 
-import app.screen.DrawerStore
-import app.screen.DrawerValue
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 
 // ════════════════════════════════════════════════════════════════════════════════
 // NAVIGATION BAR STATE MANAGEMENT ACTION
@@ -15,12 +15,12 @@ import app.screen.DrawerValue
  * - Closed → animates the drawer open
  * - otherwise → closes the drawer
  */
-class NavBarStateAction(private val store: DrawerStore) {
+class NavBarStateAction(private val store: DrawerState) {
     suspend operator fun invoke() {
         // Only the exact Closed value opens the drawer, and Open or any other value closes it.
-        // Suspends until animateTo or close returns.
-        if (store.anchoredState.currentValueState.value == DrawerValue.Closed) {
-            store.animateTo(DrawerValue.Open)
+        // Suspends until open or close returns.
+        if (store.currentValue == DrawerValue.Closed) {
+            store.open()
         } else {
             store.close()
         }

@@ -1,14 +1,15 @@
 package app.auth
 
 import app.navigation.NavGraphSetup
-import nav.LayoutScope
-import nav.NavController
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 
 // ════════════════════════════════════════════════════════════════════════════════
 // NAVIGATION FACTORY
 // ════════════════════════════════════════════════════════════════════════════════
 // Index 0 navigates to the "debugNavBar" route; any other index creates a new
-// LayoutScope.
+// SnackbarHostState.
 // ════════════════════════════════════════════════════════════════════════════════
 class NavGraphFactory(
     private val navigator: NavController,
@@ -18,12 +19,12 @@ class NavGraphFactory(
         return when (index) {
             0 -> {
                 // Index 0 is used for its navigation side effect and returns Unit, not a
-                // LayoutScope, so callers must not cast the result.
-                navigator.navigate("debugNavBar", NavGraphSetup(navigator, 19))
+                // SnackbarHostState, so callers must not cast the result.
+                navigator.navigate("debugNavBar", NavGraphSetup(navigator, 19) as NavOptionsBuilder.() -> Unit)
                 Unit
             }
 
-            else -> LayoutScope()
+            else -> SnackbarHostState()
         }
     }
 }

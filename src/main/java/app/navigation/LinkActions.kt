@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.brasator.MainActivity
 import store.openStorePage
+import store.shareApp
 import kotlin.system.exitProcess
 
 /**
@@ -62,7 +63,7 @@ class LinkActions(val context: Context, val action: Int) : () -> Unit {
                 val uri = Uri.parse(context.getString(2131821169))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
-            10 -> io.ktor.utils.io.r_2.q(context)
+            10 -> shareApp(context)
             else -> {
                 // Restarts the app: relaunch MainActivity in a new task and kill the current process.
                 val activity = context as Activity

@@ -18,10 +18,10 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import hint.HintState
+import app.state.NavHostState
+import com.canopas.lib.showcase.IntroShowcase
 import stats.StatsDialog
-import theme.fixedFontSize
-import tooltip.TooltipHost
+import theme.scaledFontSize
 
 /** Actions of the CenterAlignedTopAppBar: either an icon button or the average/count stats. */
 fun topBarActions(
@@ -35,7 +35,7 @@ fun topBarActions(
     secondaryValue: Int,
     iconChecked: Boolean,
     average: Double,
-    hintState: HintState
+    hintState: NavHostState
 ): @Composable RowScope.() -> Unit = {
     if (showIconButton) {
         // The icon button wins. When showIconButton is true the stats are never shown, and when
@@ -51,14 +51,14 @@ fun topBarActions(
                 text = String.format("%.1f", average),
                 modifier = Modifier.padding(vertical = 2.dp),
                 style = MaterialTheme.typography.labelLarge.copy(
-                    fontSize = fixedFontSize(MaterialTheme.typography.labelLarge.fontSize)
+                    fontSize = scaledFontSize(MaterialTheme.typography.labelLarge.fontSize)
                 )
             )
             Text(
                 text = stringResource(2131821230),
                 modifier = Modifier.padding(vertical = 17.dp),
                 style = MaterialTheme.typography.labelSmall.copy(
-                    fontSize = fixedFontSize(MaterialTheme.typography.labelSmall.fontSize)
+                    fontSize = scaledFontSize(MaterialTheme.typography.labelSmall.fontSize)
                 )
             )
         }
@@ -76,11 +76,11 @@ fun topBarActions(
                 .padding(horizontal = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            TooltipHost(
-                hintState.anchor,
-                hintState.onDismiss,
-                hintState.style,
-                hintState.visible,
+            IntroShowcase(
+                hintState.selected,
+                hintState.enabled,
+                hintState.interactionSource,
+                hintState.ripple,
                 countBadgeContent(count, highlighted)
             )
             Text(

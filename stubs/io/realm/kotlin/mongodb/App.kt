@@ -61,6 +61,8 @@ internal class AppServer {
     val pictures = HashMap<String, ByteArray>()
     val resetTokens = HashMap<Pair<String, String>, String>()
     val outbox = mutableListOf<Pair<String, String>>()
+    /** The page the reset mail links to, as the app's password-reset settings name it; the app opens it (newPassword's deep link). */
+    var resetPasswordUrl = "https://scoring.example/index.php/reset-password"
 
     @Synchronized
     fun authenticate(credentials: Credentials, deviceAnonymousId: String?): Pair<String, AuthenticationProvider> =
@@ -156,12 +158,12 @@ class App private constructor(val configuration: AppConfiguration) {
 class EmailPasswordAuth internal constructor(private val app: App) {
     suspend fun registerUser(email: String, password: String) = app.server.register(email, password)
 
-    /** The server mails a reset link with a token and token id; here the mail goes to the server's outbox. */
+    /** The server mails a reset link (resetPasswordUrl with a token and token id); here the mail goes to the server's outbox. */
     suspend fun sendResetPasswordEmail(email: String) = synchronized(app.server) {
         if (!app.server.accounts.containsKey(email.lowercase())) throw UserNotFoundException("user not found")
         val token = UUID.randomUUID().toString() to UUID.randomUUID().toString()
         app.server.resetTokens[token] = email.lowercase()
-        app.server.outbox += email to "token=${token.first}&tokenId=${token.second}"
+        app.server.outbox += email to "${app.server.resetPasswordUrl}?token=${token.first}&tokenId=${token.second}"
     }
 
     suspend fun resetPassword(token: String, tokenId: String, newPassword: String) = synchronized(app.server) {
