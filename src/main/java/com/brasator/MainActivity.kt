@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExtendedFloatingActionButton
@@ -20,6 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
@@ -83,18 +85,23 @@ class MainActivity : ComponentActivity() {
                 val debuggable = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
                 ModalNavigationDrawer(
                     drawerContent = {
-                        AuthDrawerContent(
-                            user.value,
-                            AuthNavigationCallback(scope, navController, drawerState, 2),
-                            AuthNavigationCallback(scope, navController, drawerState, 1),
-                            AuthNavigationCallback(scope, navController, drawerState, 0),
-                            AuthNavigationCallback(scope, navController, drawerState, 3),
-                            { scope.launch { drawerState.close() }; NavGraphFactory(navController, 0)() },
-                            { scope.launch { drawerState.close() }; authViewModel.handleAction(SignOut(context)) },
-                            LinkActions(context, 2), LinkActions(context, 1), LinkActions(context, 0),
-                            LinkActions(context, 5),
-                            debuggable,
-                        )
+                        // A closed drawer stays composed; it is left out of the semantics (what a
+                        // screen reader, a test or run-app finds) until it opens.
+                        val closed = drawerState.isClosed && drawerState.targetValue == DrawerValue.Closed
+                        Box(if (closed) Modifier.clearAndSetSemantics {} else Modifier) {
+                            AuthDrawerContent(
+                                user.value,
+                                AuthNavigationCallback(scope, navController, drawerState, 2),
+                                AuthNavigationCallback(scope, navController, drawerState, 1),
+                                AuthNavigationCallback(scope, navController, drawerState, 0),
+                                AuthNavigationCallback(scope, navController, drawerState, 3),
+                                { scope.launch { drawerState.close() }; NavGraphFactory(navController, 0)() },
+                                { scope.launch { drawerState.close() }; authViewModel.handleAction(SignOut(context)) },
+                                LinkActions(context, 2), LinkActions(context, 1), LinkActions(context, 0),
+                                LinkActions(context, 5),
+                                debuggable,
+                            )
+                        }
                     },
                     drawerState = drawerState,
                 ) {

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,6 @@ class MainActivityTest {
         compose.onNodeWithText("Statistics").performClick()
         compose.onNodeWithText("Sign up to keep your statistics").assertIsDisplayed()
         compose.onNodeWithText("Sign up").performClick()
-        compose.onNodeWithText("Have an account? Log in").assertIsDisplayed()
+        compose.onNodeWithText("Have an account? Log in").performScrollTo().assertIsDisplayed()
     }
 }
