@@ -36,6 +36,7 @@ import app.di.hiltViewModel
 import app.navigation.AuthDrawerContent
 import app.navigation.LinkActions
 import app.navigation.NavHostBuilder
+import app.navigation.RouteRegistration
 import com.brasator.presentation.user.auth.AuthViewModel
 import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.state.NavHostState
