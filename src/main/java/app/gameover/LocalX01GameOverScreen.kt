@@ -29,8 +29,9 @@ import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel
 import components.ConfettiOverlay
 
 /**
- * The result of a finished local X01 match: the winner, each player's legs, average and 180s, the
- * daily streak when it grew, and the buttons to play the same match again or set up a new one.
+ * The result of a finished local X01 match: the winner, each player's legs, average, 180s and
+ * checkout rate, the daily streak when it grew, and the buttons to play the same match again or
+ * set up a new one.
  */
 @Composable
 fun LocalX01GameOverScreen(
@@ -58,7 +59,10 @@ fun LocalX01GameOverScreen(
                 Row(Modifier.fillMaxWidth()) {
                     Text(player.username, Modifier.weight(1f))
                     Text(
-                        stringResource(R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index)),
+                        stringResource(
+                            R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
+                            game.checkoutRate(index),
+                        ),
                         Modifier.weight(2f),
                     )
                 }

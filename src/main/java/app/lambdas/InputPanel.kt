@@ -48,6 +48,7 @@ import app.game.InputMethod
 import com.brasator.R
 import darts.model.DartsCheckouts
 import presets.PresetSheetState
+import screens.OptionsSheet
 
 /**
  * Where the thrower enters a visit: the input-method buttons, then the numpad (the score typed
@@ -58,7 +59,7 @@ import presets.PresetSheetState
 fun InputPanel(
     currentThrower: Player,
     currentRemainingScore: () -> Int,
-    onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDartThrown: (Int, Int, Int) -> Unit,
     onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
     onConfirmDarts: () -> Unit,
     currentInputMethod: InputMethod,
@@ -77,6 +78,8 @@ fun InputPanel(
     val input = remember { mutableStateOf<Any?>("0") }
     val typed = remember { mutableStateOf(false) }
     val digit = remember { AngleInputHandler(typed, input, 1) }
+    // The typed visit whose darts-used / checkout-attempts sheet is open.
+    val sheetScore = remember { mutableStateOf<Int?>(null) }
     Column(Modifier.fillMaxSize().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         buildInputMethodSelector(Modifier.fillMaxWidth(), currentInputMethod, onInputMethodChange)
         Text(
@@ -124,15 +127,33 @@ fun InputPanel(
             Button(onClick = { digit(0) }, Modifier.weight(1f)) { Text("0") }
             Button(
                 onClick = {
-                    // A visit from a score that has a finish counts one dart at the double.
-                    val remaining = currentRemainingScore()
-                    onDartThrown((input.value as String).toInt(), 3, DartsCheckouts.checkoutsByScore.containsKey(remaining))
-                    input.value = "0"
+                    // A visit from a score that has a finish asks for its checkout attempts (and
+                    // darts used, when it finishes) first; any other is entered at once.
+                    val score = (input.value as String).toInt()
+                    if (checkoutSheetFor(currentRemainingScore(), score) == null) {
+                        onDartThrown(score, 3, 0)
+                        input.value = "0"
+                    } else {
+                        sheetScore.value = score
+                    }
                 },
                 Modifier.weight(1f),
             ) { Text(stringResource(R.string.x01_enter)) }
         }
         TextButton(onClick = onOpenPresets) { Text(stringResource(R.string.x01_presets_edit)) }
+    }
+    val pending = sheetScore.value
+    val sheet = pending?.let { checkoutSheetFor(currentRemainingScore(), it) }
+    if (pending != null && sheet != null) {
+        OptionsSheet(
+            pending, sheet.showDartsUsed, sheet.minDarts, sheet.minAttempts, sheet.maxAttempts,
+            onConfirm = { score, darts, attempts ->
+                sheetScore.value = null
+                input.value = "0"
+                onDartThrown(score, darts, attempts)
+            },
+            onDismiss = { sheetScore.value = null },
+        )
     }
     if (presetSheetState.isVisible) {
         // Tapping a preset sets it to the typed score.
@@ -183,4 +204,25 @@ private fun MicPanel(listener: SpeechRecognizerListener) {
         ScreenLambda(1, listening)()
         Text(stringResource(R.string.x01_mic_hint), Modifier.padding(top = 64.dp), style = MaterialTheme.typography.bodySmall)
     }
+}
+
+/** What the darts-used / checkout-attempts sheet asks for a visit. */
+data class CheckoutSheet(val showDartsUsed: Boolean, val minDarts: Int, val minAttempts: Int, val maxAttempts: Int)
+
+/**
+ * The sheet a typed visit of [score] from [remaining] opens, or null when it is entered at once as
+ * three darts and no checkout attempt: only a remaining score with a finish asks. A visit that
+ * finishes asks for the darts used (at least the fewest that finish [remaining]) and at least one
+ * attempt; any other asks for the attempts only. The fewer darts a finish needs, the more of the
+ * three can be thrown at a double.
+ */
+fun checkoutSheetFor(remaining: Int, score: Int): CheckoutSheet? {
+    if (!DartsCheckouts.checkoutsByScore.containsKey(remaining)) return null
+    val minDarts = when (remaining) {
+        in DartsCheckouts.doubleOutScores -> 1
+        in DartsCheckouts.nonCheckoutScores -> 2
+        else -> 3
+    }
+    val finishes = score == remaining
+    return CheckoutSheet(finishes, minDarts, if (finishes) 1 else 0, 4 - minDarts)
 }

@@ -53,8 +53,8 @@ class StreakDialogTest {
             app.gameRepository.get(), app.userPreferencesRepository.get(),
         )
         waitFor { !play.state.value.isLoading }
-        play.onDartThrown(180, 3, false)
-        play.onDartThrown(121, 3, true)
+        play.onDartThrown(180, 3, 0)
+        play.onDartThrown(121, 3, 1)
         waitFor { play.finishedGameId.value != null }
 
         val vm = LocalX01GameOverViewModel(

@@ -58,23 +58,23 @@ class LocalX01PlayRulesTest {
     @Test
     fun undoReopensTheLastPersonsVisitAndQueuesTheBotsVisitOnTheWay() {
         val vm = match(me, bot)
-        vm.onDartThrown(60, 3, false)
+        vm.onDartThrown(60, 3, 0)
         vm.submitVisit(45, 3, 0) // the bot's visit
         val botVisits = mutableStateMapOf(1 to ArrayDeque<Turn2>())
         vm.undo(vm.state.value, botVisits)
         assertEquals(0, vm.state.value.game!!.getTurn())
         assertEquals(45, botVisits[1]!!.single().score)
-        vm.onDartThrown(100, 3, false)
+        vm.onDartThrown(100, 3, 0)
         assertEquals(201, vm.remaining(0))
     }
 
     @Test
     fun a180CelebratesAndABustKeepsTheScore() {
         val vm = match(me)
-        vm.onDartThrown(180, 3, false)
+        vm.onDartThrown(180, 3, 0)
         assertTrue(vm.confettiState.value.isPlaying)
         vm.onConfettiFinished()
-        vm.onDartThrown(120, 3, true) // would leave 1
+        vm.onDartThrown(120, 3, 1) // would leave 1
         assertEquals(121, vm.remaining(0))
         assertFalse(vm.confettiState.value.isPlaying)
     }
@@ -108,8 +108,8 @@ class LocalX01PlayRulesTest {
     @Test
     fun aDoubleFinishesTheLegAndASingleBusts() {
         val vm = match(me)
-        vm.onDartThrown(180, 3, false)
-        vm.onDartThrown(81, 3, false) // leaves 40
+        vm.onDartThrown(180, 3, 0)
+        vm.onDartThrown(81, 3, 0) // leaves 40
         vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.SINGLE)
         vm.onDart(ScoreSegment.TWENTY, ScoreMultiplier.SINGLE) // 0 on a single: bust
         vm.confirmDarts()

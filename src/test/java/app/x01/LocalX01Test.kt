@@ -58,6 +58,7 @@ class LocalX01Test {
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
         compose.onNodeWithContentDescription("Numpad").performClick()
         visit(121)
+        press("Confirm") // the darts-used sheet of a finishing visit, as it stands
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()

@@ -89,7 +89,7 @@ internal fun ColumnScope.ModalSheetContent(
                         val selected = selectedState.intValue == 1
                         // Without keys, remember keeps the action built on first composition,
                         // along with the state objects it captured then.
-                        val onClick = remember { LinkedSelectAction(selectedState, otherState, 0) }
+                        val onClick = remember { CounterActionLambda(selectedState, otherState, 0) }
                         ActionButton(1, selected, onClick)
                         Spacer(Modifier.size(4.dp))
                     }
@@ -97,12 +97,12 @@ internal fun ColumnScope.ModalSheetContent(
                         // Highlighting reads selectedState against the button's own number,
                         // whatever value the action writes.
                         val selected = selectedState.intValue == 2
-                        val onClick = remember { LinkedSelectAction(selectedState, otherState, 1) }
+                        val onClick = remember { CounterActionLambda(selectedState, otherState, 1) }
                         ActionButton(2, selected, onClick)
                         Spacer(Modifier.size(4.dp))
                     }
                     val selected = selectedState.intValue == 3
-                    val onClick = remember { SelectAction(selectedState, 0) }
+                    val onClick = remember { CounterStepLambda(selectedState, 0) }
                     ActionButton(3, selected, onClick)
                 }
                 Spacer(Modifier.size(16.dp))
@@ -118,13 +118,13 @@ internal fun ColumnScope.ModalSheetContent(
                 // Button 0 is offered only while count is zero.
                 if (count == 0) {
                     val selected = otherState.intValue == 0
-                    val onClick = remember { SelectAction(otherState, 1) }
+                    val onClick = remember { CounterStepLambda(otherState, 1) }
                     ActionButton(0, selected, onClick)
                 }
                 Spacer(Modifier.size(4.dp))
                 // Highlighting in this row reads otherState.
                 val selected = otherState.intValue == 1
-                val onClick = remember { SelectAction(otherState, 2) }
+                val onClick = remember { CounterStepLambda(otherState, 2) }
                 ActionButton(1, selected, onClick)
                 Spacer(Modifier.size(4.dp))
                 // Button 2 needs maxItems above 1, and button 3 needs maxItems exactly 3. Any
@@ -133,13 +133,13 @@ internal fun ColumnScope.ModalSheetContent(
                     val selectedTwo = otherState.intValue == 2
                     // Buttons 2 and 3 link otherState to selectedState, the reverse of the linked
                     // buttons in the first row.
-                    val onClickTwo = remember { LinkedSelectAction(otherState, selectedState, 2) }
+                    val onClickTwo = remember { CounterActionLambda(otherState, selectedState, 2) }
                     ActionButton(2, selectedTwo, onClickTwo)
                     Spacer(Modifier.size(4.dp))
                 }
                 if (maxItems == 3) {
                     val selectedThree = otherState.intValue == 3
-                    val onClickThree = remember { LinkedSelectAction(otherState, selectedState, 3) }
+                    val onClickThree = remember { CounterActionLambda(otherState, selectedState, 3) }
                     ActionButton(3, selectedThree, onClickThree)
                 }
             }
@@ -151,7 +151,7 @@ internal fun ColumnScope.ModalSheetContent(
                 Modifier.height(64.dp),
                 MaterialTheme.colorScheme.secondaryContainer,
                 MaterialTheme.colorScheme.onSecondaryContainer,
-                onClick = SheetConfirmAction(contentBuilder, maxHeight, sheetShape, selectedState, otherState, scope, 1),
+                onClick = LaunchOrComposeLambda(contentBuilder, maxHeight, sheetShape, selectedState, otherState, scope, 1),
                 content = ModalSheetSingletons.buttonContent,
             )
             Spacer(Modifier.size(60.dp))

@@ -153,7 +153,7 @@ class LocalX01PlayScreenViewModel(
     private suspend fun listenTask() {
         voiceToTextParserService.state.collect { voice ->
             val event = voice.voiceEvent ?: return@collect
-            withContext(Dispatchers.Main) { onDartThrown(event.score, 3, false) }
+            withContext(Dispatchers.Main) { onDartThrown(event.score, 3, 0) }
         }
     }
 
@@ -206,9 +206,9 @@ class LocalX01PlayScreenViewModel(
         )
     }
 
-    /** A visit entered as one total; a checkout attempt counts one dart at the finish. */
-    fun onDartThrown(score: Int, darts: Int, isCheckoutAttempt: Boolean) {
-        submitVisit(score, darts, if (isCheckoutAttempt) 1 else 0)
+    /** A visit entered as one total, with the darts used and the darts thrown at a double. */
+    fun onDartThrown(score: Int, darts: Int, checkoutAttempts: Int) {
+        submitVisit(score, darts, checkoutAttempts)
     }
 
     /** One dart of a visit entered dart by dart; the visit ends with [confirmDarts]. */
