@@ -1,5 +1,6 @@
 package preferences
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import app.game2.UserPreferences
 import app.x01state.X01ConfigState
@@ -25,8 +26,19 @@ class CreatePreferencesState(
     val configState: StateFlow<X01ConfigState> = mutableConfigState.asStateFlow()
     val state: StateFlow<X01ConfigState> get() = configState
 
+    // Whether the create screen's first-use tips are still to be shown.
+    val onboardingFlow = mutableStateOf(false)
+
     init {
         scope.launch { saveX01Config() }
+        // If the read fails, no tips are shown.
+        scope.launch { runCatching { onboardingFlow.value = userPreferences.shouldShowLocalX01CreateOnboarding() } }
+    }
+
+    /** The tips were gone through or skipped: they are not shown again. */
+    suspend fun finishOnboarding() {
+        onboardingFlow.value = false
+        userPreferences.clearLocalX01CreateOnboarding()
     }
 
     fun update(config: X01ConfigState) {

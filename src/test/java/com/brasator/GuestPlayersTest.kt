@@ -20,7 +20,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class GuestPlayersTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()

@@ -14,13 +14,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -66,19 +67,25 @@ fun IntroShowcase(
             val later = state.targets.keys.filter { it > state.currentTargetIndex }
             if (later.isEmpty()) onShowCaseCompleted() else state.currentTargetIndex = later.min()
         }
+        // The targets' bounds are in the root's coordinates; the overlay draws them in its own.
+        var origin by remember { mutableStateOf(Offset.Zero) }
+        var height by remember { mutableIntStateOf(0) }
+        val bounds = target.bounds.translate(-origin)
+        val radius = bounds.maxDimension / 2 + 16f
         Box(
-            Modifier.fillMaxSize().clickable(MutableInteractionSource(), null) {
-                if (dismissOnClickOutside) onShowCaseCompleted() else next()
-            },
+            Modifier.fillMaxSize().onGloballyPositioned { origin = it.boundsInRoot().topLeft; height = it.size.height }
+                .clickable(MutableInteractionSource(), null) {
+                    if (dismissOnClickOutside) onShowCaseCompleted() else next()
+                },
         ) {
             Canvas(Modifier.fillMaxSize().graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)) {
                 drawRect(target.style.backgroundColor.copy(alpha = target.style.backgroundAlpha))
-                val radius = target.bounds.maxDimension / 2 + 16f
-                drawCircle(target.style.targetCircleColor, radius, target.bounds.center)
-                drawCircle(Color.Transparent, radius - 8f, target.bounds.center, blendMode = BlendMode.Clear)
+                // A ring around the target, drawn as a stroke (a cleared hole needs offscreen compositing).
+                drawCircle(target.style.targetCircleColor, radius, bounds.center, style = Stroke(8f))
             }
+            // The tip stands below the ring, and within the upper three quarters of the overlay.
             Box(
-                Modifier.offset { IntOffset(target.bounds.left.roundToInt(), target.bounds.bottom.roundToInt()) }
+                Modifier.offset { IntOffset(bounds.left.coerceAtLeast(0f).roundToInt(), (bounds.center.y + radius).coerceAtMost(height * 0.75f).roundToInt()) }
                     .clickable(MutableInteractionSource(), null) { next() },
                 content = target.content,
             )

@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -43,6 +44,11 @@ import androidx.compose.ui.unit.dp
 import app.account.AccountUser
 import app.account.Player
 import app.control.PlayerPanel
+import app.control.IntroShowcaseContent as PlayersShowcase
+import app.create.lambdas.IntroShowcaseContent as SettingsShowcase
+import com.canopas.lib.showcase.IntroShowcase
+import com.canopas.lib.showcase.IntroShowcaseScope
+import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.di.hiltViewModel
 import app.navigation.X01PlayRouteBuilder
 import app.x01state.GuestUpsertState
@@ -53,6 +59,7 @@ import com.chargemap.compose.numberpicker.NumberPicker
 import com.brasator.R
 import common.CollapsibleSection
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import login.LoginPrompt
 import sheet.SectionHeader
 import state.ScreenSize
@@ -95,6 +102,7 @@ fun renderGuestSelectionContent(
     onToggleRandomPlayerStartingOrder: () -> Unit,
     onTeamOrderChanged: (Int, Int) -> Unit,
     screenSize: ScreenSize,
+    tips: IntroShowcaseScope,
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp).verticalScroll(rememberScrollState()),
@@ -108,6 +116,7 @@ fun renderGuestSelectionContent(
         }
         // A signed-in user who is not yet among the players can add themselves.
         val canAddSelf = !currentUser.isAnon && selectedUsers.none { it.id == currentUser.id }
+        tips.PlayersShowcase {
         PlayerPanel(
             selectedUsers,
             onUserSelected,
@@ -129,8 +138,10 @@ fun renderGuestSelectionContent(
             onToggleRandomPlayerStartingOrder,
             onTeamOrderChanged,
         )
+        }
         Spacer(Modifier.size(12.dp))
         // The configuration section is placed below the player list in the same scroll column.
+        tips.SettingsShowcase {
         renderX01ConfigContent(
             x01ConfigState,
             onConfigChange,
@@ -145,6 +156,7 @@ fun renderGuestSelectionContent(
             sectionHeader,
             screenSize,
         )
+        }
         Spacer(Modifier.size(36.dp))
         Spacer(Modifier.size(16.dp))
     }
@@ -327,6 +339,15 @@ fun renderX01CreateScreen(
     }
     val haptic = LocalHapticFeedback.current
     val players = model.players
+    // The first-use tips, over the players and then the settings, until gone through once.
+    val scope = rememberCoroutineScope()
+    Box(Modifier.fillMaxSize()) {
+    IntroShowcase(
+        showIntroShowCase = model.x01Config.onboardingFlow.value,
+        onShowCaseCompleted = { scope.launch { model.x01Config.finishOnboarding() } },
+        state = rememberIntroShowcaseState(),
+    ) {
+    val tips = this
     renderGuestSelectionContent(
         currentUser.value,
         navigateToAuth,
@@ -370,7 +391,10 @@ fun renderX01CreateScreen(
             model.onTeamOrderChanged(from, to)
         },
         model.screenSize.value,
+        tips,
     )
+    }
+    }
 }
 
 @Composable

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTouchInput
 import app.lambdas.CheckoutSheet
 import app.lambdas.checkoutSheetFor
 import com.brasator.MainActivity
+import com.brasator.TipsSeen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CheckoutSheetTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun press(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()

@@ -1,0 +1,20 @@
+package com.brasator
+
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+
+/**
+ * Marks the first-use tips as seen before the activity starts (put it before the compose rule),
+ * for tests of other jobs that start where a first start shows tips.
+ */
+class TipsSeen : ExternalResource() {
+    override fun before() {
+        val preferences = ApplicationProvider.getApplicationContext<DartsApplication>().component.userPreferencesRepository.get()
+        runBlocking {
+            preferences.clearLocalX01CreateOnboarding()
+            preferences.clearX01PlayOnboarding()
+            preferences.clearStatisticsDiffOnboarding()
+        }
+    }
+}
