@@ -170,8 +170,8 @@ fun InputPanel(
 }
 
 /**
- * The microphone: a tap asks for the permission if needed and starts the recognizer, which the
- * view model listens to for "score N".
+ * The microphone: asked for as the panel shows; a tap starts the recognizer (asking again if it was
+ * refused), which the view model listens to for "score N".
  */
 @Composable
 private fun MicPanel(listener: SpeechRecognizerListener) {
@@ -184,6 +184,13 @@ private fun MicPanel(listener: SpeechRecognizerListener) {
     }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) start()
+    }
+    // The microphone is asked for as the panel first shows (RecordAudioPermissionCoroutine); a
+    // refusal leaves the panel idle, and the other input methods work as before.
+    LaunchedEffect(Unit) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            permission.launch(Manifest.permission.RECORD_AUDIO)
+        }
     }
     // A heard score, an error or the end of speech ends the listening.
     val voice = listener.state.collectAsState()

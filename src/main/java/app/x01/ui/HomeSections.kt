@@ -42,6 +42,7 @@ fun renderSectionHeader(
     onPlayersSettingsClicked: () -> Unit,
     onBoardsOrSegmentsClicked: () -> Unit,
 ) {
+    NotificationPermissionRequest()
     renderSettingsSection(onPlayersSettingsClicked, onBoardsOrSegmentsClicked)
 }
 
