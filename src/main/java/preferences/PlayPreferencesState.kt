@@ -25,4 +25,10 @@ class PlayPreferencesState(
         scope.launch { collectStateCoroutine() }
         scope.launch { parseScoresCoroutine() }
     }
+
+    /** The play screen's tip was gone through: it is not shown again. */
+    suspend fun finishOnboarding() {
+        onboardingFlow.value = false
+        userPreferences.clearX01PlayOnboarding()
+    }
 }

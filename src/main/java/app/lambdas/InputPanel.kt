@@ -80,7 +80,7 @@ fun InputPanel(
     val digit = remember { AngleInputHandler(typed, input, 1) }
     // The typed visit whose darts-used / checkout-attempts sheet is open.
     val sheetScore = remember { mutableStateOf<Int?>(null) }
-    Column(Modifier.fillMaxSize().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Column(Modifier.fillMaxSize().playTipTarget().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         buildInputMethodSelector(Modifier.fillMaxWidth(), currentInputMethod, onInputMethodChange)
         Text(
             stringResource(R.string.x01_to_throw, currentThrower.username, currentRemainingScore()),

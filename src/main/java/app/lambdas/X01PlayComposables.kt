@@ -36,6 +36,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -51,6 +52,7 @@ import app.cricket2.GameExitHandler
 import com.brasator.presentation.local.x01.play.LocalX01PlayScreenViewModel
 import components.ConfettiOverlay
 import components.rememberPresetSheetState
+import kotlinx.coroutines.launch
 import app.confetti.ConfettiState
 import display.KeepScreenOn
 import darts.model.BotPlayer
@@ -628,6 +630,9 @@ fun buildLocalX01PlayScreen(
         )
 
         // -- Core UI build --
+        // The first-use tip over the input panel, until gone through once.
+        val tipScope = rememberCoroutineScope()
+        PlayTips(presetController.onboardingFlow.value, { tipScope.launch { presetController.finishOnboarding() } }) {
         buildPlayScreenLayout(
             isWide = isWide,
             players = game.users,
@@ -669,6 +674,7 @@ fun buildLocalX01PlayScreen(
             highestCheckout = { index -> uiState.highestCheckoutOf(index) },
             scoreHistory = { index -> uiState.scoreHistoryOf(index) }
         )
+        }
 
         // Keyed on the index of the last leg, so every queued bot throw is dropped when a new leg
         // is appended. It also runs on first composition, when the queues are still empty.
