@@ -23,6 +23,8 @@ import app.account.AccountUser
 import app.account.Player
 import app.guest.GuestFormDialog
 import app.guest.GuestRowButtons
+import app.guest.PlayerDrag
+import app.guest.draggedRow
 import app.x01state.GuestUpsertState
 import com.brasator.R
 import darts.model.BotPlayer
@@ -30,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import sheet.SectionHeader
 
 /**
- * The players of a match in playing order, each with a remove button, then the players that can be
+ * The players of a match in playing order, each with a remove button and a handle that drags them to another place, then the players that can be
  * added (the user, the guests and a bot) and the random starting order switch. At most four play.
  */
 @Composable
@@ -59,9 +61,10 @@ fun PlayerPanel(
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
         selectedUsers.forEachIndexed { index, user ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            val drag = remember(user.id) { PlayerDrag() }
+            Row(Modifier.draggedRow(drag), verticalAlignment = Alignment.CenterVertically) {
                 Text(user.username, Modifier.weight(1f))
-                GuestRowButtons(index, user, { onGuestEdit(user); guestFormOpen = true }, onPlayersReordered)
+                GuestRowButtons(index, user, { onGuestEdit(user); guestFormOpen = true }, onPlayersReordered, selectedUsers.size, drag)
                 IconButton(onClick = { onUserDeselected(user) }) {
                     Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
                 }

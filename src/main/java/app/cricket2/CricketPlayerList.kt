@@ -24,6 +24,8 @@ import app.cricket.create.GameSetupViewModel
 import app.cricket.create.OnChangePlayerPosition
 import app.guest.GuestFormDialog
 import app.guest.GuestRowButtons
+import app.guest.PlayerDrag
+import app.guest.draggedRow
 import app.x01state.DeleteItem
 import app.x01state.NameChanged
 import app.x01state.PictureChanged
@@ -43,11 +45,13 @@ fun CricketPlayerList(setup: GameSetupViewModel) {
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
         setup.playerList.users.forEachIndexed { index, user ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            val drag = remember(user.id) { PlayerDrag() }
+            Row(Modifier.draggedRow(drag), verticalAlignment = Alignment.CenterVertically) {
                 Text(user.username, Modifier.weight(1f))
-                GuestRowButtons(index, user, { setup.editGuest(user); guestFormOpen = true }) { from, to ->
-                    setup.onEvent(OnChangePlayerPosition(from, to))
-                }
+                GuestRowButtons(
+                    index, user, { setup.editGuest(user); guestFormOpen = true },
+                    { from, to -> setup.onEvent(OnChangePlayerPosition(from, to)) }, setup.playerList.users.size, drag,
+                )
                 IconButton(onClick = { setup.onEvent(PlayerRemoved(index)) }) {
                     Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
                 }

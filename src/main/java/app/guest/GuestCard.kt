@@ -21,7 +21,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddAPhoto
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -193,15 +192,13 @@ fun GuestFormDialog(
     }
 }
 
-/** A player's row buttons: edit for a guest, move up for all but the first. */
+/** A player's row buttons: edit for a guest, and the handle that drags the player to another place. */
 @Composable
-fun GuestRowButtons(index: Int, user: Player, onEdit: () -> Unit, onReorder: (Int, Int) -> Unit) {
+fun GuestRowButtons(index: Int, user: Player, onEdit: () -> Unit, onReorder: (Int, Int) -> Unit, count: Int, drag: PlayerDrag) {
     if (user is GuestUser) {
         IconButton(onEdit) { Icon(Icons.Filled.Edit, stringResource(R.string.players_edit, user.username)) }
     }
-    if (index > 0) {
-        IconButton({ onReorder(index, index - 1) }) {
-            Icon(Icons.Filled.KeyboardArrowUp, stringResource(R.string.players_move_up, user.username))
-        }
+    if (count > 1) {
+        ReorderHandle(index, count, user.username, drag, onReorder)
     }
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +43,13 @@ class GuestPlayersTest {
         compose.onNodeWithTag("guest_name").performTextInput("Ann")
         click("Save")
         waitForGuest("Ann")
-        // She joins last; moved up, she stands higher.
+        // She joins last; dragged up by her handle, she stands higher.
         val top = compose.onNodeWithText("Ann").getUnclippedBoundsInRoot().top
-        compose.onNodeWithContentDescription("Move Ann up").performClick()
+        compose.onNodeWithContentDescription("Drag Ann to another place").performTouchInput {
+            down(center)
+            repeat(10) { moveBy(Offset(0f, -10.dp.toPx()), delayMillis = 20) }
+            up()
+        }
         compose.waitForIdle()
         assert(compose.onNodeWithText("Ann").getUnclippedBoundsInRoot().top < top)
         compose.onNodeWithContentDescription("Edit Ann").performClick()
