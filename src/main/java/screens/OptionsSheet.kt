@@ -1,6 +1,7 @@
 package screens
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -30,7 +31,13 @@ fun OptionsSheet(
     val scope = rememberCoroutineScope()
     val darts = remember { mutableIntStateOf(3) }
     val attempts = remember { mutableIntStateOf(minAttempts) }
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    // The sheet's texts are drawn in the background colour, so the sheet takes the colour drawn on it.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = MaterialTheme.colorScheme.onBackground,
+        contentColor = MaterialTheme.colorScheme.background,
+    ) {
         ModalSheetContent(
             1f, showDartsUsed, minDarts, darts, attempts, minAttempts, maxAttempts, onConfirm, score, scope, sheetState,
         )
