@@ -14,12 +14,11 @@ import androidx.compose.ui.unit.dp
 import com.brasator.R
 
 /**
- * Source form of IntroShowcaseTarget.kt: the tips drawn beside the showcase targets. targetIntro
- * tells of the players panel of the X01 create screen; targetOutro draws nothing.
+ * Source form of IntroShowcaseTarget.kt: the tip drawn beside a showcase target. targetIntro tells
+ * of the players panel of the X01 create screen (its empty targetOutro has no caller in the build).
  */
 internal object IntroShowcaseTarget {
     val targetIntro: @Composable BoxScope.() -> Unit = { ShowcaseTip(R.string.tip_players) }
-    val targetOutro: @Composable BoxScope.() -> Unit = {}
 }
 
 /** One tip: its text over the dimmed screen, and how to go on. */
