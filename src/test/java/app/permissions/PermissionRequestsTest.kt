@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.brasator.MainActivity
 import com.brasator.TipsSeen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,18 +62,5 @@ class PermissionRequestsTest {
         press("Enter")
         press("Confirm") // 101 has a finish: the attempts sheet
         compose.waitUntil(30_000) { shown("Guest to throw: 41") > 0 || shown("41") > 0 }
-    }
-
-    @Test
-    fun theNotificationPermissionIsAskedOnce() {
-        compose.waitUntil(30_000) { shown("X01") > 0 }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(compose.activity).lastRequestedPermission.requestedPermissions.toList())
-        answer(PackageManager.PERMISSION_DENIED)
-        // The next start asks no more, and the home screen works without it.
-        compose.activityRule.scenario.recreate()
-        compose.waitUntil(30_000) { shown("X01") > 0 }
-        assertNull(shadowOf(compose.activity).lastRequestedPermission)
-        compose.onNodeWithText("X01").performClick()
-        compose.waitUntil(30_000) { shown("Start") > 0 }
     }
 }

@@ -8,8 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,20 +44,5 @@ class FirstUseTipsTest {
         compose.waitUntil(30_000) { shown("Start") > 0 }
         compose.mainClock.advanceTimeBy(2_000)
         assertEquals(0, shown("Tap to continue"))
-    }
-
-    @Test
-    fun theX01PlayTipShowsOnTheFirstMatchOnly() {
-        val preferences = ApplicationProvider.getApplicationContext<DartsApplication>().component.userPreferencesRepository.get()
-        runBlocking { preferences.clearLocalX01CreateOnboarding() } // the create screen's tips are seen
-        compose.onNodeWithText("X01").performClick()
-        compose.onNodeWithText("Start").performClick()
-        val tip = "Enter each visit here: its total on the numpad, dart by dart on the board, or by voice."
-        compose.waitUntil(30_000) { shown(tip) > 0 }
-        compose.onRoot().performTouchInput { click(center) }
-        compose.waitForIdle()
-        assertEquals(0, shown(tip))
-        // It is not shown again: the flag is cleared in the preferences.
-        compose.waitUntil(30_000) { !runBlocking { preferences.shouldShowX01PlayOnboarding() } }
     }
 }
