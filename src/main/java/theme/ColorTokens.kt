@@ -2,7 +2,7 @@ package theme
 
 import androidx.compose.ui.graphics.Color
 
-/** Colours of the daily-streak dialogs, and of a statistic that went up or down. */
+/** Colours of the daily-streak dialogs, of a statistic that went up or down, of the play screen's turn buttons and of the first-use tips' target circle. */
 object ColorTokens {
     val streakAccent = Color(0xFFFF7A00)
     val cardSurface = Color(0xFFCCE8D9)
@@ -19,4 +19,5 @@ object ColorTokens {
     val buttonDisabled = Color(0xFFE3E3E3)
     val pulseStart = Color(0xFF1B6B4A)
     val pulseEnd = Color(0xFFE0A800)
+    val showcaseTarget = Color(0xFFFFFFFF)
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.brasator.MainActivity
+import com.brasator.TipsSeen
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LocalX01Test {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun press(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
@@ -64,6 +68,7 @@ class LocalX01Test {
         compose.onNodeWithText("Guest to throw: 121").assertIsDisplayed()
         compose.onNodeWithContentDescription("Numpad").performClick()
         visit(121)
+        press("Confirm") // the darts-used sheet of a finishing visit, as it stands
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
