@@ -58,8 +58,8 @@ class FrameTest {
             app.gameRepository.get(), app.userPreferencesRepository.get(),
         )
         compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !play.state.value.isLoading }
-        play.onDartThrown(180, 3, false)
-        play.onDartThrown(121, 3, true)
+        play.onDartThrown(180, 3, 0)
+        play.onDartThrown(121, 3, 1)
         compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); play.finishedGameId.value != null }
     }
 

@@ -78,9 +78,7 @@ fun OnlineX01PlayScreen(
         toolTipTitle = StringResource(toolTipRes, game.nLegs).asString(context),
         currentInputMethod = vm.inputMode.value,
         onInputMethodChange = { vm.onEvent(ChangeInputMethod(it)) },
-        onDartThrown = { score, darts, checkout ->
-            vm.onEvent(SubmitScoreOnlyTurnAndConfirm(score, darts, if (checkout) 1 else 0))
-        },
+        onDartThrown = { score, darts, attempts -> vm.onEvent(SubmitScoreOnlyTurnAndConfirm(score, darts, attempts)) },
         onDart = { segment, multiplier -> ScoreActionLambda(vm, 1)(segment, multiplier) },
         onConfirmDarts = PlayActionLambda(vm, 0),
         // A visit sent to the other player is not taken back.
