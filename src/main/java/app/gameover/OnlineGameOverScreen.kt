@@ -51,7 +51,10 @@ fun OnlineGameOverScreen(onBackToOnline: () -> Unit) {
                 Row(Modifier.fillMaxWidth()) {
                     Text(player.username, Modifier.weight(1f))
                     Text(
-                        stringResource(R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index)),
+                        stringResource(
+                            R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
+                            game.checkoutRate(index),
+                        ),
                         Modifier.weight(2f),
                     )
                 }

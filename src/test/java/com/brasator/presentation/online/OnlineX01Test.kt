@@ -88,6 +88,8 @@ class OnlineX01Test {
         waitFor("Ann to throw: 101")
         "60".forEach { press(it.toString()) }
         press("Enter")
+        waitFor("Confirm")
+        press("Confirm") // the darts-used sheet: a visit from a finishable score
         // The host's visit reaches the guest, whose visit reaches the host's screen.
         compose.waitUntil(30_000) { guestPlay.isUsersTurn() }
         guestPlay.onEvent(SubmitScoreOnlyTurnAndConfirm(45, 3, 0))
@@ -96,6 +98,8 @@ class OnlineX01Test {
         compose.onAllNodesWithText("56").onFirst().assertIsDisplayed()
         "41".forEach { press(it.toString()) }
         press("Enter")
+        waitFor("Confirm")
+        press("Confirm")
 
         waitFor("Ann wins")
         compose.onNodeWithText("Bea").assertIsDisplayed()
