@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.Player
 import app.cricket.CricketGame
+import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 
 /**
@@ -42,6 +43,7 @@ fun CricketGameOverScreen(
         Text(stringResource(R.string.cricket_game_over), style = MaterialTheme.typography.headlineMedium)
         if (winner != null) {
             Text(stringResource(R.string.cricket_winner, winner.username), style = MaterialTheme.typography.titleLarge)
+            AnimatedWinnerCard(true, winner, game)
         }
         game.users.forEachIndexed { index, player ->
             Row(Modifier.fillMaxWidth()) {

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
 import app.ui2.showStreakSheet
+import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel
 import components.ConfettiOverlay
@@ -54,6 +55,7 @@ fun LocalX01GameOverScreen(
         ) {
             Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
             Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
+            AnimatedWinnerCard(true, winner, game)
             game.users.forEachIndexed { index, player ->
                 Row(Modifier.fillMaxWidth()) {
                     Text(player.username, Modifier.weight(1f))

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
 import app.ui2.showStreakSheet
+import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel
 import components.ConfettiOverlay
@@ -47,6 +48,7 @@ fun OnlineGameOverScreen(onBackToOnline: () -> Unit) {
         ) {
             Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
             Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
+            AnimatedWinnerCard(true, winner, game)
             game.users.forEachIndexed { index, player ->
                 Row(Modifier.fillMaxWidth()) {
                     Text(player.username, Modifier.weight(1f))

@@ -65,6 +65,11 @@ class LocalX01Test {
         compose.onNodeWithContentDescription("Numpad").performClick()
         visit(121)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
+        // The winner's card: six darts, 301 in two visits, one checkout from one attempt.
+        compose.onNodeWithContentDescription("Darts thrown").assertIsDisplayed()
+        compose.onNodeWithText("6").assertIsDisplayed()
+        compose.onNodeWithText("150.5").assertIsDisplayed()
+        compose.onNodeWithText("1/1").assertIsDisplayed()
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
     }

@@ -50,6 +50,9 @@ class LocalCricketTest {
         next()
         waitFor("Game over")
         compose.onNodeWithText("Guest wins").assertExists()
+        // The winner's card: marks per round and legs won.
+        compose.onNodeWithText("MPR").assertExists()
+        compose.onNodeWithText("Legs won").assertExists()
         click("Rematch")
         waitFor("Leg 1 of 1")
         compose.onNodeWithText("Guest: 0 marks, 0 points").assertExists()
