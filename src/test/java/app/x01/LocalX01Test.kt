@@ -70,6 +70,11 @@ class LocalX01Test {
         visit(121)
         press("Confirm") // the darts-used sheet of a finishing visit, as it stands
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Guest wins")).fetchSemanticsNodes().isNotEmpty() }
+        // The winner's card: six darts, 301 in two visits, one checkout from one attempt.
+        compose.onNodeWithContentDescription("Darts thrown").assertIsDisplayed()
+        compose.onNodeWithText("6").assertIsDisplayed()
+        compose.onNodeWithText("150.5").assertIsDisplayed()
+        compose.onNodeWithText("1/1").assertIsDisplayed()
         press("Play again")
         compose.onNodeWithText("Guest to throw: 301").assertIsDisplayed()
     }
