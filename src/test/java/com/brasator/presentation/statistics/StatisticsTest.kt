@@ -3,9 +3,12 @@ package com.brasator.presentation.statistics
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
@@ -84,7 +87,8 @@ class StatisticsTest {
         compose.onNodeWithText(day(now)).assertExists()
         compose.onNodeWithText("80.00").assertExists()
         // The last 7 days (60) against all the games (80), and one visit each in the 60+ and 100+ bands.
-        compose.onNodeWithText("60.0").assertExists()
+        // 60.0 twice: the last-7-days card, and the user's average in the game's row of the list.
+        compose.onAllNodesWithText("60.0").assertCountEquals(2)
         compose.onNodeWithText("-20.0").assertExists()
         compose.onNode(hasText("100+") and hasText("1")).assertExists()
         compose.onNode(hasText("60+") and hasText("1")).assertExists()
@@ -103,7 +107,17 @@ class StatisticsTest {
     fun deleteRemovesTheGame() {
         store(100, old)
         showScreen()
-        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        // The game's row in the list: day and month, the start score, the players' count and the user's average, and
+        // its mark (a leg unfinished: no winner); a tap opens the details sheet, whose Delete deletes the game.
+        val row = formatEpochSeconds(old, "dd/MM")
+        compose.onNode(hasText(row) and hasText("501") and hasText("2") and hasText("Avg") and hasText("100.0")).assertExists()
+        compose.onNodeWithContentDescription("Not won").assertExists()
+        compose.onNodeWithText("Games:").assertExists()
+        compose.onNodeWithText("Delete").assertDoesNotExist()
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(row))
+        compose.onNodeWithText(row).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(formatEpochSeconds(old, "dd/MM/yyyy HH:mm")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("No games in this period").assertExists()
         assertEquals(null, repository.latestX01())
