@@ -1,6 +1,7 @@
 package app.control
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -19,8 +20,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.account.AccountUser
 import app.account.Player
+import app.compose.util.PlayerAvatar
 import app.guest.GuestFormDialog
 import app.guest.GuestRowButtons
 import app.x01state.GuestUpsertState
@@ -73,7 +76,10 @@ fun PlayerPanel(
                     AssistChip(onClick = { onUserSelected(currentUser) }, label = { Text(currentUser.username) })
                 }
                 selectableUsers.forEach { user ->
-                    AssistChip(onClick = { onUserSelected(user) }, label = { Text(user.username) })
+                    AssistChip(
+                        onClick = { onUserSelected(user) }, label = { Text(user.username) },
+                        leadingIcon = { PlayerAvatar(user, 32, stringResource(R.string.player_avatar), PaddingValues(2.dp)) },
+                    )
                 }
                 AssistChip(onClick = { onUserSelected(BotPlayer()) }, label = { Text(stringResource(R.string.players_add_bot)) })
                 AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })

@@ -47,6 +47,11 @@ class GuestPlayersTest {
         click("Save")
         waitForGuest("Anna")
         compose.onNodeWithText("Ann").assertDoesNotExist()
+        // Taken out of the players, she is offered again: her chip shows her avatar (no picture: the placeholder).
+        compose.onNodeWithContentDescription("Remove Anna").performClick()
+        waitForGuest("Anna", present = false)
+        compose.onNode(hasText("Anna") and hasContentDescription("Player picture") and hasClickAction()).performClick()
+        waitForGuest("Anna")
         compose.onNodeWithContentDescription("Edit Anna").performClick()
         click("Delete")
         waitForGuest("Anna", present = false)
