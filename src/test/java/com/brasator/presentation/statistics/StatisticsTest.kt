@@ -51,8 +51,8 @@ class StatisticsTest {
     private fun day(epochSecond: Long) = formatEpochSeconds(epochSecond, "dd MMM yyyy - HH:mm")
 
     /** Stores a finished X01 game of the current user (one visit of [score]) as the play view model does. */
-    private fun store(score: Int, startTs: Long, online: Boolean = false) = runBlocking {
-        val game = X01Game(users = listOf(user, BotPlayer(40)), nLegs = 1, nSets = 1, startTsEpochSecondsUTC = startTs, isOnlineMatch = online)
+    private fun store(score: Int, startTs: Long, online: Boolean = false, solo: Boolean = false) = runBlocking {
+        val game = X01Game(users = if (solo) listOf(user) else listOf(user, BotPlayer(40)), nLegs = 1, nSets = 1, startTsEpochSecondsUTC = startTs, isOnlineMatch = online)
         game.submitThreeDartScore(score, 3, 0)
         game.isConcluded = true
         repository.cricketRealm.write { copyToRealm(game.toX01(), UpdatePolicy.ALL) }
@@ -121,6 +121,16 @@ class StatisticsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("No games in this period").assertExists()
         assertEquals(null, repository.latestX01())
+    }
+
+    @Test
+    fun aSoloGameIsWonAndAnOnlineGameIsMarked() {
+        store(100, old, online = true, solo = true)
+        showScreen()
+        compose.onNodeWithContentDescription("Won").assertExists()
+        compose.onNodeWithContentDescription("Not won").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Online game").assertExists()
+        compose.onNode(hasText(formatEpochSeconds(old, "dd/MM")) and hasText("1")).assertExists()
     }
 
     @Test
