@@ -98,7 +98,7 @@ fun PlayerCard(
                     )
                     Spacer(Modifier.size(4.dp))
                     if (primaryMeasure != null) {
-                        LabeledValue(title = stringResource(R.string.winner_card_average), value = String.format("%.1f", primaryMeasure))
+                        LabeledValue(title = stringResource(R.string.average_label), value = String.format("%.1f", primaryMeasure))
                     } else if (fallbackMeasure != null) {
                         LabeledValue(title = stringResource(R.string.winner_card_mpr), value = String.format("%.1f", fallbackMeasure), emphasized = true)
                     }
