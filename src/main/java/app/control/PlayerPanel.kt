@@ -1,6 +1,7 @@
 package app.control
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -19,10 +20,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.account.AccountUser
 import app.account.Player
+import app.compose.util.PlayerAvatar
 import app.guest.GuestFormDialog
 import app.guest.GuestRowButtons
+import app.guest.PlayerDrag
+import app.guest.draggedRow
 import app.x01state.GuestUpsertState
 import com.brasator.R
 import darts.model.BotPlayer
@@ -30,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import sheet.SectionHeader
 
 /**
- * The players of a match in playing order, each with a remove button, then the players that can be
+ * The players of a match in playing order, each with a remove button and a handle that drags them to another place, then the players that can be
  * added (the user, the guests and a bot) and the random starting order switch. At most four play.
  */
 @Composable
@@ -59,9 +64,10 @@ fun PlayerPanel(
     Column(Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.players_title), style = MaterialTheme.typography.titleMedium)
         selectedUsers.forEachIndexed { index, user ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            val drag = remember(user.id) { PlayerDrag() }
+            Row(Modifier.draggedRow(drag), verticalAlignment = Alignment.CenterVertically) {
                 Text(user.username, Modifier.weight(1f))
-                GuestRowButtons(index, user, { onGuestEdit(user); guestFormOpen = true }, onPlayersReordered)
+                GuestRowButtons(index, user, { onGuestEdit(user); guestFormOpen = true }, onPlayersReordered, selectedUsers.size, drag)
                 IconButton(onClick = { onUserDeselected(user) }) {
                     Icon(Icons.Filled.Close, stringResource(R.string.players_remove, user.username))
                 }
@@ -73,7 +79,10 @@ fun PlayerPanel(
                     AssistChip(onClick = { onUserSelected(currentUser) }, label = { Text(currentUser.username) })
                 }
                 selectableUsers.forEach { user ->
-                    AssistChip(onClick = { onUserSelected(user) }, label = { Text(user.username) })
+                    AssistChip(
+                        onClick = { onUserSelected(user) }, label = { Text(user.username) },
+                        leadingIcon = { PlayerAvatar(user, 32, stringResource(R.string.player_avatar), PaddingValues(2.dp)) },
+                    )
                 }
                 AssistChip(onClick = { onUserSelected(BotPlayer()) }, label = { Text(stringResource(R.string.players_add_bot)) })
                 AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })

@@ -24,13 +24,15 @@ import androidx.compose.ui.unit.dp
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
 import app.ui2.showStreakSheet
+import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel
 import components.ConfettiOverlay
 
 /**
- * The result of a finished local X01 match: the winner, each player's legs, average and 180s, the
- * daily streak when it grew, and the buttons to play the same match again or set up a new one.
+ * The result of a finished local X01 match: the winner, each player's legs, average, 180s and
+ * checkout rate, the daily streak when it grew, and the buttons to play the same match again or
+ * set up a new one.
  */
 @Composable
 fun LocalX01GameOverScreen(
@@ -54,11 +56,15 @@ fun LocalX01GameOverScreen(
         ) {
             Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
             Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
+            AnimatedWinnerCard(true, winner, game)
             game.users.forEachIndexed { index, player ->
                 Row(Modifier.fillMaxWidth()) {
                     Text(player.username, Modifier.weight(1f))
                     Text(
-                        stringResource(R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index)),
+                        stringResource(
+                            R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
+                            game.checkoutRate(index),
+                        ),
                         Modifier.weight(2f),
                     )
                 }

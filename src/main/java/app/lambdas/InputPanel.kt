@@ -14,9 +14,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Backspace
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,11 +48,14 @@ import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.Turn2
 import app.darts.numpad.AngleInputHandler
+import app.darts.numpad.EntryCard
+import app.darts.numpad.IndexedActionLambda
 import app.darts.numpad.ScreenLambda
 import app.game.InputMethod
 import com.brasator.R
 import darts.model.DartsCheckouts
 import presets.PresetSheetState
+import screens.OptionsSheet
 
 /**
  * Where the thrower enters a visit: the input-method buttons, then the numpad (the score typed
@@ -58,7 +66,7 @@ import presets.PresetSheetState
 fun InputPanel(
     currentThrower: Player,
     currentRemainingScore: () -> Int,
-    onDartThrown: (Int, Int, Boolean) -> Unit,
+    onDartThrown: (Int, Int, Int) -> Unit,
     onDart: (ScoreSegment, ScoreMultiplier) -> Unit,
     onConfirmDarts: () -> Unit,
     currentInputMethod: InputMethod,
@@ -77,7 +85,9 @@ fun InputPanel(
     val input = remember { mutableStateOf<Any?>("0") }
     val typed = remember { mutableStateOf(false) }
     val digit = remember { AngleInputHandler(typed, input, 1) }
-    Column(Modifier.fillMaxSize().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    // The typed visit whose darts-used / checkout-attempts sheet is open.
+    val sheetScore = remember { mutableStateOf<Int?>(null) }
+    Column(Modifier.fillMaxSize().playTipTarget().padding(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         buildInputMethodSelector(Modifier.fillMaxWidth(), currentInputMethod, onInputMethodChange)
         Text(
             stringResource(R.string.x01_to_throw, currentThrower.username, currentRemainingScore()),
@@ -124,33 +134,69 @@ fun InputPanel(
             Button(onClick = { digit(0) }, Modifier.weight(1f)) { Text("0") }
             Button(
                 onClick = {
-                    // A visit from a score that has a finish counts one dart at the double.
-                    val remaining = currentRemainingScore()
-                    onDartThrown((input.value as String).toInt(), 3, DartsCheckouts.checkoutsByScore.containsKey(remaining))
-                    input.value = "0"
+                    // A visit from a score that has a finish asks for its checkout attempts (and
+                    // darts used, when it finishes) first; any other is entered at once.
+                    val score = (input.value as String).toInt()
+                    if (checkoutSheetFor(currentRemainingScore(), score) == null) {
+                        onDartThrown(score, 3, 0)
+                        input.value = "0"
+                    } else {
+                        sheetScore.value = score
+                    }
                 },
                 Modifier.weight(1f),
             ) { Text(stringResource(R.string.x01_enter)) }
         }
         TextButton(onClick = onOpenPresets) { Text(stringResource(R.string.x01_presets_edit)) }
     }
+    val pending = sheetScore.value
+    val sheet = pending?.let { checkoutSheetFor(currentRemainingScore(), it) }
+    if (pending != null && sheet != null) {
+        OptionsSheet(
+            pending, sheet.showDartsUsed, sheet.minDarts, sheet.minAttempts, sheet.maxAttempts,
+            onConfirm = { score, darts, attempts ->
+                sheetScore.value = null
+                input.value = "0"
+                onDartThrown(score, darts, attempts)
+            },
+            onDismiss = { sheetScore.value = null },
+        )
+    }
     if (presetSheetState.isVisible) {
         // Tapping a preset sets it to the typed score.
         ModalBottomSheet(onDismissRequest = presetSheetState.onDismiss, sheetState = presetSheetState.sheetState) {
+            // The edit icon opens the card that edits one preset (WrapperLambda kind 0).
+            val editing = remember { mutableStateOf<Int?>(null) }
+            val onChanged = { value: Any?, index: Any? ->
+                onPresetChanged(index as Int, (value as? String)?.toInt() ?: value as Int)
+                if (presetSheetState.closeOnChange) presetSheetState.onDismiss()
+            }
+            editing.value?.let { index ->
+                Card(
+                    Modifier.width(260.dp).align(Alignment.CenterHorizontally),
+                    RoundedCornerShape(16),
+                    CardDefaults.cardColors(MaterialTheme.colorScheme.onBackground, MaterialTheme.colorScheme.background),
+                ) {
+                    EntryCard({ value, i -> onChanged(value, i) }, index, { editing.value = null }, presetPreferences[index] as Int)
+                }
+                return@ModalBottomSheet
+            }
             Text(stringResource(R.string.x01_presets_pick, (input.value as String).toInt()), Modifier.padding(16.dp))
             presetPreferences.forEachIndexed { index, preset ->
-                TextButton(onClick = {
-                    onPresetChanged(index, (input.value as String).toInt())
-                    if (presetSheetState.closeOnChange) presetSheetState.onDismiss()
-                }) { Text(preset.toString()) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { IndexedActionLambda(onChanged, input, index, 0)() }) { Text(preset.toString()) }
+                    IconButton(onClick = { editing.value = index }) {
+                        Icon(Icons.Filled.Edit, stringResource(R.string.preset_edit_title) + " " + preset)
+                    }
+                }
             }
         }
     }
 }
 
 /**
- * The microphone: a tap asks for the permission if needed and starts the recognizer, which the
- * view model listens to for "score N".
+ * The microphone: asked for as the panel shows; a tap starts the recognizer (asking again if it was
+ * refused), which the view model listens to for "score N".
  */
 @Composable
 private fun MicPanel(listener: SpeechRecognizerListener) {
@@ -163,6 +209,13 @@ private fun MicPanel(listener: SpeechRecognizerListener) {
     }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) start()
+    }
+    // The microphone is asked for as the panel first shows (RecordAudioPermissionCoroutine); a
+    // refusal leaves the panel idle, and the other input methods work as before.
+    LaunchedEffect(Unit) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            permission.launch(Manifest.permission.RECORD_AUDIO)
+        }
     }
     // A heard score, an error or the end of speech ends the listening.
     val voice = listener.state.collectAsState()
@@ -183,4 +236,25 @@ private fun MicPanel(listener: SpeechRecognizerListener) {
         ScreenLambda(1, listening)()
         Text(stringResource(R.string.x01_mic_hint), Modifier.padding(top = 64.dp), style = MaterialTheme.typography.bodySmall)
     }
+}
+
+/** What the darts-used / checkout-attempts sheet asks for a visit. */
+data class CheckoutSheet(val showDartsUsed: Boolean, val minDarts: Int, val minAttempts: Int, val maxAttempts: Int)
+
+/**
+ * The sheet a typed visit of [score] from [remaining] opens, or null when it is entered at once as
+ * three darts and no checkout attempt: only a remaining score with a finish asks. A visit that
+ * finishes asks for the darts used (at least the fewest that finish [remaining]) and at least one
+ * attempt; any other asks for the attempts only. The fewer darts a finish needs, the more of the
+ * three can be thrown at a double.
+ */
+fun checkoutSheetFor(remaining: Int, score: Int): CheckoutSheet? {
+    if (!DartsCheckouts.checkoutsByScore.containsKey(remaining)) return null
+    val minDarts = when (remaining) {
+        in DartsCheckouts.doubleOutScores -> 1
+        in DartsCheckouts.nonCheckoutScores -> 2
+        else -> 3
+    }
+    val finishes = score == remaining
+    return CheckoutSheet(finishes, minDarts, if (finishes) 1 else 0, 4 - minDarts)
 }

@@ -3,11 +3,16 @@ package com.brasator.presentation.statistics
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.common.formatEpochSeconds
 import app.darts.ui.StatisticsScreen
 import cache.StatisticsCache
 import calculator.StatisticsCalculator
@@ -18,7 +23,6 @@ import darts.model.X01Game
 import filter.FilterOption
 import io.realm.kotlin.UpdatePolicy
 import java.time.Instant
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import mapper.toX01
 import org.junit.Assert.assertEquals
@@ -43,11 +47,12 @@ class StatisticsTest {
     private val now = Instant.now().epochSecond
     private val old = now - 400 * 86_400L
 
-    private fun day(epochSecond: Long) = Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate().toString()
+    /** The date line of an X01 game's card. */
+    private fun day(epochSecond: Long) = formatEpochSeconds(epochSecond, "dd MMM yyyy - HH:mm")
 
     /** Stores a finished X01 game of the current user (one visit of [score]) as the play view model does. */
-    private fun store(score: Int, startTs: Long, online: Boolean = false) = runBlocking {
-        val game = X01Game(users = listOf(user, BotPlayer(40)), nLegs = 1, nSets = 1, startTsEpochSecondsUTC = startTs, isOnlineMatch = online)
+    private fun store(score: Int, startTs: Long, online: Boolean = false, solo: Boolean = false) = runBlocking {
+        val game = X01Game(users = if (solo) listOf(user) else listOf(user, BotPlayer(40)), nLegs = 1, nSets = 1, startTsEpochSecondsUTC = startTs, isOnlineMatch = online)
         game.submitThreeDartScore(score, 3, 0)
         game.isConcluded = true
         repository.cricketRealm.write { copyToRealm(game.toX01(), UpdatePolicy.ALL) }
@@ -71,7 +76,7 @@ class StatisticsTest {
 
     private fun showScreen() {
         compose.setContent { AppTheme { StatisticsScreen(onGamesClick = {}, onCricketClick = {}) } }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -79,24 +84,53 @@ class StatisticsTest {
         store(60, now)
         store(100, old)
         showScreen()
-        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onNodeWithText(day(now)).assertExists()
         compose.onNodeWithText("80.00").assertExists()
+        // The last 7 days (60) against all the games (80), and one visit each in the 60+ and 100+ bands.
+        // 60.0 twice: the last-7-days card, and the user's average in the game's row of the list.
+        compose.onAllNodesWithText("60.0").assertCountEquals(2)
+        compose.onNodeWithText("-20.0").assertExists()
+        compose.onNode(hasText("100+") and hasText("1")).assertExists()
+        compose.onNode(hasText("60+") and hasText("1")).assertExists()
+        compose.onNode(hasText("160+") and hasText("0")).assertExists()
 
         compose.onNodeWithText("Year").performClick()
         compose.waitForIdle()
-        compose.onNodeWithText("X01 501 · ${day(old)}").assertDoesNotExist()
-        compose.onNodeWithText("X01 501 · ${day(now)}").assertExists()
+        compose.onNodeWithText(day(old)).assertDoesNotExist()
+        compose.onNodeWithText(day(now)).assertExists()
         compose.onAllNodesWithText("60.00").assertCountEquals(2)
+        compose.onNodeWithText("0.0").assertExists()
+        compose.onNode(hasText("100+") and hasText("0")).assertExists()
     }
 
     @Test
     fun deleteRemovesTheGame() {
         store(100, old)
         showScreen()
-        compose.onNodeWithText("Delete").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("X01 501 · ${day(old)}").fetchSemanticsNodes().isEmpty() }
+        // The game's row in the list: day and month, the start score, the players' count and the user's average, and
+        // its mark (a leg unfinished: no winner); a tap opens the details sheet, whose Delete deletes the game.
+        val row = formatEpochSeconds(old, "dd/MM")
+        compose.onNode(hasText(row) and hasText("501") and hasText("2") and hasText("Avg") and hasText("100.0")).assertExists()
+        compose.onNodeWithContentDescription("Not won").assertExists()
+        compose.onNodeWithText("Games:").assertExists()
+        compose.onNodeWithText("Delete").assertDoesNotExist()
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(row))
+        compose.onNodeWithText(row).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(formatEpochSeconds(old, "dd/MM/yyyy HH:mm")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(day(old)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("No games in this period").assertExists()
         assertEquals(null, repository.latestX01())
+    }
+
+    @Test
+    fun aSoloGameIsWonAndAnOnlineGameIsMarked() {
+        store(100, old, online = true, solo = true)
+        showScreen()
+        compose.onNodeWithContentDescription("Won").assertExists()
+        compose.onNodeWithContentDescription("Not won").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Online game").assertExists()
+        compose.onNode(hasText(formatEpochSeconds(old, "dd/MM")) and hasText("1")).assertExists()
     }
 
     @Test
