@@ -56,8 +56,7 @@ public final class SwitchingProvider implements Provider<Object> {
         // Indices map to types as 0 Auth, 1 Debug, 2 ForgotPassword, 3 LocalCricketCreate, 4
         // LocalCricketGameOver, 5 LocalCricketPlay, 6 LocalX01Create, 7 LocalX01GameOver, 8
         // LocalX01PlayScreen, 9 OnlineGameOver, 10 LorviNorScreen, 11 OnlineReadyScreen, 12
-        // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics. The cases of view models
-        // not in the build yet are in PendingViewModelProviders until they are.
+        // OnlineX01PlayScreen, 13 Profile, 14 Settings and 15 Statistics.
         switch (providerIndex) {
             case 0: {
                 return providerstoreProvider();
