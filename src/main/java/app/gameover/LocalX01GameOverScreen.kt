@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.account.Player
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
 import app.ui2.showStreakSheet
@@ -28,6 +29,7 @@ import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 import com.brasator.presentation.local.x01.gameover.LocalX01GameOverViewModel
 import components.ConfettiOverlay
+import darts.model.X01Game
 
 /**
  * The result of a finished local X01 match: the winner, each player's legs, average, 180s and
@@ -54,21 +56,7 @@ fun LocalX01GameOverScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
-            Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
-            AnimatedWinnerCard(true, winner, game)
-            game.users.forEachIndexed { index, player ->
-                Row(Modifier.fillMaxWidth()) {
-                    Text(player.username, Modifier.weight(1f))
-                    Text(
-                        stringResource(
-                            R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
-                            game.checkoutRate(index),
-                        ),
-                        Modifier.weight(2f),
-                    )
-                }
-            }
+            X01Results(game, winner)
             Row {
                 OutlinedButton(onClick = onNewGame) { Text(stringResource(R.string.x01_new_game)) }
                 Spacer(Modifier.width(16.dp))
@@ -86,6 +74,26 @@ fun LocalX01GameOverScreen(
         val streak = vm.streakCelebrationState.value
         if (vm.isStreakCelebrationVisible.value && streak != null) {
             showStreakSheet(streak, streak) { vm.isStreakCelebrationVisible.value = false }
+        }
+    }
+}
+
+/** The match's result: the winner, the winner's card and each player's legs, average, 180s and checkout rate. */
+@Composable
+fun X01Results(game: X01Game, winner: Player) {
+    Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
+    Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
+    AnimatedWinnerCard(true, winner, game)
+    game.users.forEachIndexed { index, player ->
+        Row(Modifier.fillMaxWidth()) {
+            Text(player.username, Modifier.weight(1f))
+            Text(
+                stringResource(
+                    R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
+                    game.checkoutRate(index),
+                ),
+                Modifier.weight(2f),
+            )
         }
     }
 }

@@ -3,13 +3,10 @@ package app.gameover
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -21,14 +18,13 @@ import androidx.compose.ui.unit.dp
 import app.confetti.ConfettiState
 import app.di.hiltViewModel
 import app.ui2.showStreakSheet
-import app.streaks.ui.AnimatedWinnerCard
 import com.brasator.R
 import com.brasator.presentation.online.gameover.OnlineGameOverViewModel
 import components.ConfettiOverlay
 
 /**
  * The result of a finished online X01 match, on both players' screens: the winner, each player's
- * legs, average and 180s, the daily streak when it grew, and the way back to the Online tab.
+ * legs, average, 180s and checkout rate, the daily streak when it grew, and the way back to the Online tab.
  */
 @Composable
 fun OnlineGameOverScreen(onBackToOnline: () -> Unit) {
@@ -46,21 +42,7 @@ fun OnlineGameOverScreen(onBackToOnline: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Text(stringResource(R.string.x01_game_over), style = MaterialTheme.typography.headlineMedium)
-            Text(stringResource(R.string.x01_winner, winner.username), style = MaterialTheme.typography.titleLarge)
-            AnimatedWinnerCard(true, winner, game)
-            game.users.forEachIndexed { index, player ->
-                Row(Modifier.fillMaxWidth()) {
-                    Text(player.username, Modifier.weight(1f))
-                    Text(
-                        stringResource(
-                            R.string.x01_result_line, game.getSeatAt(index), game.matchAverage(index), game.count180s(index),
-                            game.checkoutRate(index),
-                        ),
-                        Modifier.weight(2f),
-                    )
-                }
-            }
+            X01Results(game, winner)
             Button(onClick = onBackToOnline) { Text(stringResource(R.string.online_back)) }
         }
         val confetti = remember { mutableStateOf(ConfettiState(isPlaying = true)) }
