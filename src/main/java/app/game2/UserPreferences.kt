@@ -333,6 +333,8 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
 
     suspend fun clearCreateDefaultGuestFlag() = write(shouldCreateDefaultGuestFlagKey, false)
 
+    suspend fun clearHomeScreenAppOnboarding() = write(shouldShowHomeScreenAppOnboardingKey, false)
+
     suspend fun clearLocalX01CreateOnboarding() = write(shouldShowLocalX01CreateOnboardingKey, false)
 
     suspend fun clearX01PlayOnboarding() = write(shouldShowX01PlayOnboardingKey, false)

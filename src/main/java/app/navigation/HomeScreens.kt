@@ -19,6 +19,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.canopas.lib.showcase.IntroShowcase
 import app.state.NavHostState
+import app.lambdas.ShowcaseTip
 
 /**
  * Routes on which the bottom bar is hidden. They are matched by prefix, so a route with arguments
@@ -102,6 +103,7 @@ object HomeScreens {
                 }
             }
 
+        val (tipIndex, tipText) = HomeTips.of(item)
         IntroShowcase(
             showIntroShowCase = state.selected,
             dismissOnClickOutside = state.enabled,
@@ -112,6 +114,7 @@ object HomeScreens {
                     NavigationBarItem(
                         selected = selected,
                         onClick = onClick,
+                        modifier = Modifier.introShowCaseTarget(tipIndex, HomeTips.style) { ShowcaseTip(tipText) },
                         icon = { NavIcon(item = item, selected = selected) },
                         label = { NavLabel(item = item) }
                     )

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
 import com.brasator.R
 import com.canopas.lib.showcase.IntroShowcaseScope
+import app.lambdas.ShowcaseTip
 
 /** The top bar's icon button on the play screens: the sound, off when [checked] (muted). */
 fun iconButtonContent(checked: Boolean): @Composable () -> Unit = {
@@ -28,7 +29,7 @@ fun countBadgeContent(count: Int, highlighted: Boolean): @Composable IntroShowca
     Icon(
         painterResource(R.drawable.ic_streak_flame),
         stringResource(R.string.top_bar_streak),
-        Modifier.size(20.dp),
+        Modifier.size(20.dp).introShowCaseTarget(HomeTips.STREAK, HomeTips.style) { ShowcaseTip(R.string.tip_streak) },
         tint = if (highlighted) Color.Unspecified else MaterialTheme.colorScheme.outline
     )
 }

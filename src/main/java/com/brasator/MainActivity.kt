@@ -12,6 +12,7 @@ import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -38,6 +39,7 @@ import app.navigation.LinkActions
 import app.navigation.NavHostBuilder
 import app.navigation.RouteRegistration
 import com.brasator.presentation.user.auth.AuthViewModel
+import com.canopas.lib.showcase.IntroShowcase
 import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.state.NavHostState
 import icons.HeaderIcon
@@ -65,6 +67,17 @@ class MainActivity : ComponentActivity() {
                 val scope = rememberCoroutineScope()
                 val context = LocalContext.current
                 val authViewModel: AuthViewModel = hiltViewModel()
+                // The home screen's first-use tips, over the bars' items that mark themselves in
+                // showcase's state, while shouldShowHomeScreenAppOnboarding is set; gone through or
+                // skipped (a tap beside the tip), the flag is cleared and the next start shows none.
+                var homeTips by remember { mutableStateOf(false) }
+                LaunchedEffect(Unit) {
+                    homeTips = runCatching { authViewModel.userPreferencesRepository.shouldShowHomeScreenAppOnboarding() }.getOrDefault(false)
+                }
+                val finishHomeTips: () -> Unit = {
+                    homeTips = false
+                    scope.launch { authViewModel.userPreferencesRepository.clearHomeScreenAppOnboarding() }
+                }
                 val user = authViewModel.userFlow.collectAsState()
                 val muted = authViewModel.soundService.isMuted.collectAsState()
                 val drawerState = rememberDrawerState(DrawerValue.Closed)
@@ -106,6 +119,7 @@ class MainActivity : ComponentActivity() {
                     },
                     drawerState = drawerState,
                 ) {
+                    Box { IntroShowcase(homeTips && backStackEntry?.destination?.route == "home", showcase.enabled, finishHomeTips, showcase.ripple) {
                     AuthScreenHost(
                         backStackEntry?.destination, user, muted, authViewModel, showcase, scope, drawerState,
                         exitGameAction, null, exitGameAction, navController,
@@ -133,6 +147,7 @@ class MainActivity : ComponentActivity() {
                         },
                         1,
                     )()
+                    } }
                 }
             }
         }

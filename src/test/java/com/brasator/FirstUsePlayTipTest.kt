@@ -20,7 +20,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class FirstUsePlayTipTest {
     // In a class of its own: the preferences' store outlives a test within its class.
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen(playTip = true)
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
@@ -28,7 +31,6 @@ class FirstUsePlayTipTest {
     @Test
     fun theX01PlayTipShowsOnTheFirstMatchOnly() {
         val preferences = ApplicationProvider.getApplicationContext<DartsApplication>().component.userPreferencesRepository.get()
-        runBlocking { preferences.clearLocalX01CreateOnboarding() } // the create screen's tips are seen
         compose.onNodeWithText("X01").performClick()
         compose.onNodeWithText("Start").performClick()
         val tip = "Enter each visit here: its total on the numpad, dart by dart on the board, or by voice."

@@ -24,7 +24,17 @@ class FirstUseTipsTest {
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
     @Test
-    fun theX01CreateTipsShowOnTheFirstStartOnly() {
+    fun theHomeAndX01CreateTipsShowOnTheFirstStartOnly() {
+        // Home's tips, over the bottom bar's tabs one after the other: a tap on a tip moves on.
+        for (tip in listOf(
+            "Home: start a local X01 or Cricket match here.", "Online: play X01 against other players.",
+            "Statistics: your averages and your games.",
+        )) {
+            compose.waitUntil(30_000) { shown(tip) > 0 }
+            compose.onNodeWithText(tip).performClick()
+        }
+        compose.waitForIdle()
+        assertEquals(0, shown("Tap to continue"))
         compose.onNodeWithText("X01").performClick()
         compose.waitUntil(30_000) { shown("Tap to continue") > 0 }
         compose.onNodeWithText("Add the players here: you, guests and bots. They throw in this order.").assertIsDisplayed()
@@ -40,6 +50,8 @@ class FirstUseTipsTest {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.activityRule.scenario.recreate()
         compose.waitUntil(30_000) { shown("X01") > 0 }
+        compose.mainClock.advanceTimeBy(2_000)
+        assertEquals(0, shown("Tap to continue"))
         compose.onNodeWithText("X01").performClick()
         compose.waitUntil(30_000) { shown("Start") > 0 }
         compose.mainClock.advanceTimeBy(2_000)

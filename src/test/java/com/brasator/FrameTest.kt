@@ -33,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 /** The frame around the screens: the drawer, its links, the top bar's streak and average, the reset link. */
 @RunWith(RobolectricTestRunner::class)
 class FrameTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule(order = 0) val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<DartsApplication>()
     private val app = context.component

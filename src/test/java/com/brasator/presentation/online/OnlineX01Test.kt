@@ -31,6 +31,7 @@ import lorvinor.UpdateShareableGameId
 import lorvinor.ValidateGameCode
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import org.junit.Assert.assertEquals
+import com.brasator.TipsSeen
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OnlineX01Test {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val context = ApplicationProvider.getApplicationContext<DartsApplication>()

@@ -28,6 +28,7 @@ import mapper.toX01
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.brasator.TipsSeen
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,10 @@ import theme.AppTheme
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createComposeRule()
 
     private val component = ApplicationProvider.getApplicationContext<DartsApplication>().component

@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.brasator.TipsSeen
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,10 @@ import theme.AppTheme
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val tipsSeen = TipsSeen()
+
+    @get:Rule(order = 1)
     val compose = createComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<DartsApplication>()
