@@ -1,12 +1,15 @@
 package app.control
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -19,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.AccountUser
@@ -30,13 +34,12 @@ import app.guest.PlayerDrag
 import app.guest.draggedRow
 import app.x01state.GuestUpsertState
 import com.brasator.R
-import darts.model.BotPlayer
 import kotlinx.coroutines.flow.Flow
 import sheet.SectionHeader
 
 /**
  * The players of a match in playing order, each with a remove button and a handle that drags them to another place, then the players that can be
- * added (the user, the guests and a bot) and the random starting order switch. At most four play.
+ * added (the user, the guests, and through the overflow menu a bot of a chosen level) and the random starting order switch. At most four play.
  */
 @Composable
 fun PlayerPanel(
@@ -84,17 +87,27 @@ fun PlayerPanel(
                         leadingIcon = { PlayerAvatar(user, 32, stringResource(R.string.player_avatar), PaddingValues(2.dp)) },
                     )
                 }
-                AssistChip(onClick = { onUserSelected(BotPlayer()) }, label = { Text(stringResource(R.string.players_add_bot)) })
                 AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })
+                PlayerMenu(X01Mode, onUserSelected) { guestFormOpen = true }
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.players_random_order), Modifier.weight(1f))
-            Switch(randomPlayerStartingOrder, { onToggleRandomPlayerStartingOrder() })
+            Switch(randomPlayerStartingOrder, FlagSetCallback(LocalHapticFeedback.current, onToggleRandomPlayerStartingOrder))
         }
     }
     GuestFormDialog(
         guestFormOpen, guestValidationEvents, guestUpsertState, onGuestNameChanged, onGuestPictureChanged,
         onGuestDeleted, { onGuestSaved(guestUpsertState.name) }, { guestFormOpen = false }, onGuestDialogDismissed,
     )
+}
+
+/** The overflow button of the players that can be added, and its menu ([DropdownMenuContent]). */
+@Composable
+fun PlayerMenu(gameMode: GameMode, onPlayerAdded: (Player) -> Unit, onAddGuest: () -> Unit) {
+    var open by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { open = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.players_more)) }
+        DropdownMenu(open, { open = false }) { DropdownMenuContent(gameMode, onPlayerAdded, onAddGuest) { open = false } }
+    }
 }

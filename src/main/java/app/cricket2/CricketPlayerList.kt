@@ -18,8 +18,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
-import app.cricket.CricketBot
+import app.control.CricketMode
+import app.control.FlagSetCallback
+import app.control.PlayerMenu
 import app.cricket.create.GameSetupViewModel
 import app.cricket.create.OnChangePlayerPosition
 import app.guest.GuestFormDialog
@@ -62,16 +65,13 @@ fun CricketPlayerList(setup: GameSetupViewModel) {
                 setup.players.forEach { user ->
                     AssistChip(onClick = { setup.onEvent(PlayerAdded(user)) }, label = { Text(user.username) })
                 }
-                AssistChip(
-                    onClick = { setup.onEvent(PlayerAdded(CricketBot(2))) },
-                    label = { Text(stringResource(R.string.players_add_bot)) },
-                )
                 AssistChip(onClick = { guestFormOpen = true }, label = { Text(stringResource(R.string.players_add_guest)) })
+                PlayerMenu(CricketMode, { setup.onEvent(PlayerAdded(it)) }) { guestFormOpen = true }
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.players_random_order), Modifier.weight(1f))
-            Switch(setup.isLoading, { setup.onEvent(RandomOrderToggled) })
+            Switch(setup.isLoading, FlagSetCallback(LocalHapticFeedback.current) { setup.onEvent(RandomOrderToggled) })
         }
     }
     GuestFormDialog(

@@ -1,6 +1,10 @@
 package com.brasator
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -76,5 +80,20 @@ class GuestPlayersTest {
         compose.onNodeWithTag("guest_name").performTextInput("A".repeat(21))
         click("Save")
         compose.onNodeWithText("At most 20 characters").assertExists()
+    }
+
+    @Test
+    fun aBotOfAChosenAverageJoinsThroughTheMenu() {
+        click("X01")
+        val bots = { compose.onAllNodes(hasContentDescription("Remove Dart Bot")).fetchSemanticsNodes().size }
+        val before = bots()
+        compose.onNodeWithContentDescription("More ways to add players").performClick()
+        click("Add bot")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(60f) }
+        compose.onNodeWithText("Average: 60").assertExists()
+        click("Add")
+        compose.waitUntil(30_000) { bots() == before + 1 }
+        compose.onNodeWithText("Average: 60").assertDoesNotExist()
     }
 }
