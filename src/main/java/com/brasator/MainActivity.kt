@@ -7,10 +7,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,6 +36,7 @@ import app.navigation.AuthDrawerContent
 import app.navigation.LinkActions
 import app.navigation.NavHostBuilder
 import app.navigation.RouteRegistration
+import app.navigation.renderLocalItem
 import com.brasator.presentation.user.auth.AuthViewModel
 import com.canopas.lib.showcase.IntroShowcase
 import com.canopas.lib.showcase.rememberIntroShowcaseState
@@ -124,18 +123,7 @@ class MainActivity : ComponentActivity() {
                         backStackEntry?.destination, user, muted, authViewModel, showcase, scope, drawerState,
                         exitGameAction, null, exitGameAction, navController,
                         RouteRegistration(navController, 28), snackbarState,
-                        {
-                            if (backStackEntry?.destination?.route == "localX01Create") {
-                                ExtendedFloatingActionButton(onClick = { createAction?.invoke() }) {
-                                    Text(stringResource(R.string.x01_start))
-                                }
-                            }
-                            if (backStackEntry?.destination?.route == "localCricketCreate") {
-                                ExtendedFloatingActionButton(onClick = { createAction?.invoke() }) {
-                                    Text(stringResource(R.string.create_game))
-                                }
-                            }
-                        },
+                        { renderLocalItem(backStackEntry?.destination, { createAction?.invoke() }, { createAction?.invoke() }) },
                         { padding ->
                             NavHost(navController, startDestination = "homeNav", modifier = Modifier.padding(padding)) {
                                 NavHostBuilder(

@@ -1,6 +1,12 @@
 package com.brasator
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,5 +38,13 @@ class MainActivityTest {
         compose.onNodeWithText("Sign up to keep your statistics").assertIsDisplayed()
         compose.onNodeWithText("Sign up").performClick()
         compose.onNodeWithText("Have an account? Log in").performScrollTo().assertIsDisplayed()
+    }
+
+    @Test
+    fun cricketCreateShowsTheCreateButtonInTheFloatingSlot() {
+        compose.onNodeWithText("Cricket").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Create game").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Create game") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+            .assertIsDisplayed().assertHasClickAction()
     }
 }
