@@ -6,6 +6,6 @@ import app.game2.DeleteGameAction
 internal suspend fun LocalX01PlayScreenViewModel.clearEngineCoroutine() {
     // Any failure here is swallowed, including having no engine.
     runCatching {
-        repository.cricketRealm.execute(DeleteGameAction(gameState.value.engine!!.id, 2))
+        repository.cricketRealm.write<Any?>(DeleteGameAction(state.value.game!!.id, 2))
     }
 }
