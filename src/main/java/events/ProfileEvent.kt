@@ -1,4 +1,20 @@
 package events
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+
 /** Base of the events between the profile screen and its view model. */
-abstract class ProfileEvent
+abstract class ProfileEvent {
+    companion object {
+        /** The activity that [context] is or wraps; null when there is none. */
+        fun findActivity(context: Context): Activity? {
+            var current: Context? = context
+            while (current is ContextWrapper) {
+                if (current is Activity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+    }
+}

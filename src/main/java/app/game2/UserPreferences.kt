@@ -91,6 +91,15 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
         val cricketSetModeKey = stringPreferencesKey("cricketSetMode")
         val isCricketWinningLimitEnabledKey = booleanPreferencesKey("isCricketWinningLimitEnabled")
         val cricketWinningLimitKey = intPreferencesKey("cricketWinningLimit")
+
+        // The sign-in fields (read by app/auth/tasks/Load*Coroutine.kt)
+        val emailKey = stringPreferencesKey("email")
+        val passwordKey = stringPreferencesKey("password")
+        val usernameKey = stringPreferencesKey("username")
+
+        // The X01 game over's message and flag (app/gameover/Load*Job.kt, ResetLoadingJob.kt)
+        val messageKey = stringPreferencesKey("message")
+        val flagKey = booleanPreferencesKey("flag")
     }
 
     suspend fun isMutedMic(): Boolean {
@@ -315,6 +324,31 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
         return preferences[cricketWinningLimitKey]
     }
 
+    suspend fun getEmail(): String? {
+        val preferences = dataStore.data.first()
+        return preferences[emailKey]
+    }
+
+    suspend fun getPassword(): String? {
+        val preferences = dataStore.data.first()
+        return preferences[passwordKey]
+    }
+
+    suspend fun getUsername(): String? {
+        val preferences = dataStore.data.first()
+        return preferences[usernameKey]
+    }
+
+    suspend fun loadMessage(): String? {
+        val preferences = dataStore.data.first()
+        return preferences[messageKey]
+    }
+
+    suspend fun loadFlag(): Boolean {
+        val preferences = dataStore.data.first()
+        return preferences[flagKey] ?: false
+    }
+
     /**
      * Stores value under key, or removes the key when value is null, so a later read falls back
      * to the getter's default.
@@ -402,4 +436,6 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     suspend fun setIsCricketWinningLimitEnabled(value: Boolean) = write(isCricketWinningLimitEnabledKey, value)
 
     suspend fun setCricketWinningLimit(value: Int) = write(cricketWinningLimitKey, value)
+
+    suspend fun clearFlag() = write(flagKey, false)
 }

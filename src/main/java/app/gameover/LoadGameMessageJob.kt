@@ -6,6 +6,6 @@ class LoadGameMessageJob(private val viewModel: LocalX01GameOverViewModel) {
 
     suspend operator fun invoke() {
         // Copies the stored message from settings into the view model.
-        viewModel.message.setValue(viewModel.settingsRepository.loadMessage())
+        viewModel.message.value = viewModel.userPreferencesRepository.loadMessage()
     }
 }

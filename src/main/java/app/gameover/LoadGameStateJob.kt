@@ -6,6 +6,6 @@ class LoadGameStateJob(private val viewModel: LocalX01GameOverViewModel) {
 
     suspend operator fun invoke() {
         // Copies the stored flag from settings into the view model.
-        viewModel.flag.setValue(viewModel.settingsRepository.loadFlag())
+        viewModel.flag.value = viewModel.userPreferencesRepository.loadFlag()
     }
 }

@@ -5,7 +5,7 @@ import com.brasator.presentation.user.auth.AuthViewModel
 internal suspend fun clearSecondFlagTask(
     viewModel: AuthViewModel
 ) {
-    viewModel.progress.value = false
+    viewModel.progress.emit(false)
     viewModel.userPreferencesRepository
         .dataStore
         .runInScope {

@@ -1,7 +1,7 @@
 package app.auth.tasks
 
 import app.darts.ui.DartsScreens
-import app.profile.ProfileEvent
+import events.ProfileEvent
 import android.content.Context
 import com.brasator.presentation.user.auth.AuthViewModel
 
@@ -22,9 +22,7 @@ internal suspend fun profileImageTask(
                     id = currentUserId,
                     sync = true
                 )
-        accountService.setSecretKey(
-            secretKey = profilePicture
-        )
+        accountService.secretKey = profilePicture
         repository.clearAll()
     }
     runCatching {

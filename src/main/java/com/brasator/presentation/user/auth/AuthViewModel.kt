@@ -85,6 +85,12 @@ class AuthViewModel(
     val navigationChannel = Channel<AuthNavigation>(Channel.BUFFERED)
     val scope =
         mutableDoubleStateOf(0.0)
+    /** Cleared with the SYNCED_PASSWORD preference (app/auth/tasks/ClearFlagTask.kt). */
+    val flagState = mutableStateOf(false)
+    /** The stored e-mail, password and username (app/auth/tasks/Load*Coroutine.kt); null until loaded or when none is stored. */
+    val emailState = mutableStateOf<String?>(null)
+    val passwordState = mutableStateOf<String?>(null)
+    val usernameState = mutableStateOf<String?>(null)
 
     init {
         // Separate launches, so each task runs on its own and a slow one does not hold up the

@@ -38,6 +38,9 @@ class LocalX01GameOverViewModel(
     val streakCelebrationState = mutableStateOf<Int?>(null)
     val isStreakCelebrationVisible = mutableStateOf(false)
     val isStatsSaved = mutableStateOf(false)
+    /** The stored message and flag (app/gameover/LoadGameMessageJob.kt, LoadGameStateJob.kt, ResetLoadingJob.kt). */
+    val message = mutableStateOf<String?>(null)
+    val flag = mutableStateOf(false)
 
     /**
      * Tasks start in the order written: the load task goes straight onto viewModelScope, while the
