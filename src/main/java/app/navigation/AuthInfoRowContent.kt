@@ -50,9 +50,9 @@ fun AuthInfoRowContent(
             Spacer(modifier = Modifier.size(16.dp))
             Text(
                 text = stringResource(id = titleRes),
-                color = MaterialTheme.colorScheme.n,
+                color = MaterialTheme.colorScheme.background,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.h
+                style = MaterialTheme.typography.titleMedium
             )
         }
         // Optional marker icon in the top end corner
@@ -62,7 +62,7 @@ fun AuthInfoRowContent(
                 painter = painterResource(id = 2131165405),
                 contentDescription = stringResource(id = labelRes),
                 modifier = Modifier.align(Alignment.TopEnd).padding(end = 16.dp).size(16.dp),
-                tint = MaterialTheme.colorScheme.A
+                tint = MaterialTheme.colorScheme.outline
             )
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -25,7 +26,7 @@ fun badgedItemContent(count: Int, modifier: Modifier): @Composable BoxScope.() -
         painter = painterResource(2131165385),
         contentDescription = stringResource(R.string.cd_unread_items, count.toString()),
         modifier = modifier.size(24.dp).alpha(0.54f),
-        tint = i0.v_2.g
+        tint = Color.Unspecified
     )
 }
 

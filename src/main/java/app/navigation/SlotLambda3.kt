@@ -13,31 +13,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 object SlotLambda3 {
-    val firstIntroTargetContent: @Composable BoxScope.() -> Unit = {
-        io.ktor.utils.io.y_2.b()
-    }
-
-    val secondIntroTargetContent: @Composable BoxScope.() -> Unit = {
-        io.ktor.utils.io.y_2.c()
-    }
-
-    val thirdIntroTargetContent: @Composable BoxScope.() -> Unit = {
-        io.ktor.utils.io.y_2.d()
-    }
-
     /**
      * Draws nothing and ignores the padding it receives.
      */
     val firstEmptyContent: @Composable (PaddingValues) -> Unit = {}
-
-    val fourthIntroTargetContent: @Composable BoxScope.() -> Unit = {
-        io.ktor.utils.io.y_2.i()
-    }
 
     /**
      * Padding is applied before fillMaxSize. The background then fills only the area inside the
@@ -47,7 +32,7 @@ object SlotLambda3 {
         Box(
             Modifier.padding(padding)
                 .fillMaxSize()
-                .background(i0.v_2.d)
+                .background(Color.White)
         )
     }
 
@@ -69,10 +54,6 @@ object SlotLambda3 {
     val secondEmptyContent: @Composable (PaddingValues) -> Unit = {}
 
     val thirdEmptyContent: @Composable (PaddingValues) -> Unit = {}
-
-    val fifthIntroTargetContent: @Composable BoxScope.() -> Unit = {
-        io.ktor.utils.io.y_2.e()
-    }
 
     /**
      * A Badge with no content renders as a small dot. The -4dp offset moves it 4dp to the left.
