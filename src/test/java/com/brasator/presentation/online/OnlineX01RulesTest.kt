@@ -13,6 +13,7 @@ import com.brasator.presentation.online.x01.OnlineX01PlayScreenViewModel
 import kotlinx.coroutines.runBlocking
 import lorvinor.UpdateShareableGameId
 import lorvinor.ValidateGameCode
+import online.x01.events.ConfirmPerDartTurn
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import online.x01.events.ThrowOneDart
 import app.audio.AudioPlayer
@@ -109,6 +110,26 @@ class OnlineX01RulesTest {
             assertEquals(listOf(41, 56), listOf(state.remainingScoreOf(0), state.remainingScoreOf(1)))
             assertTrue(state.game!!.legs.last().turns.filter { it.kind == 0 }.drop(1).all { it.bust })
             assertFalse(state.game!!.isMatchWon())
+        }
+    }
+
+    @Test
+    fun aLegFinishedDartByDartIsConfirmedAndConcludedOnBothSides() {
+        val (hostPlay, guestPlay) = started()
+        hostPlay.visit(57)
+        until("the host's visit at the guest") { guestPlay.isUsersTurn() }
+        guestPlay.visit(26)
+        until("the guest's visit at the host") { hostPlay.isUsersTurn() }
+        // 44 left: S12 and D16 win the match; the pad stays until the visit is confirmed.
+        hostPlay.onEvent(ThrowOneDart(ScoreSegment.TWELVE, ScoreMultiplier.SINGLE))
+        hostPlay.onEvent(ThrowOneDart(ScoreSegment.SIXTEEN, ScoreMultiplier.DOUBLE))
+        assertTrue(hostPlay.isUsersTurn())
+        hostPlay.onEvent(ConfirmPerDartTurn)
+        until("the concluded game at both") { listOf(hostPlay, guestPlay).all { it.gameState.game!!.isConcluded } }
+        for (vm in listOf(hostPlay, guestPlay)) {
+            assertTrue(vm.gameState.game!!.isMatchWon())
+            assertEquals(0, vm.gameState.remainingScoreOf(0))
+            assertFalse(vm.isUsersTurn())
         }
     }
 }

@@ -205,10 +205,13 @@ fun setGameState(state: GameState){
 
     val keypadState get() = _keypadState
 
-    /** True while the game runs and the current player is the signed-in user. */
+    /**
+     * True while the game runs and the current player is the signed-in user. The visit that wins
+     * the match is still the thrower's until it is confirmed and the game concluded.
+     */
     fun isUsersTurn(): Boolean {
         val game = getGameState().game ?: return false
-        if (game.isConcluded || game.isMatchWon()) return false
+        if (game.isConcluded) return false
         return game.currentPlayer().id == accountService.currentUser().id
     }
 
