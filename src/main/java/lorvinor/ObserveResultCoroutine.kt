@@ -31,16 +31,18 @@ suspend fun LorviNorScreenViewModel.observeResult(result: GameListItem) {
                     // Setting isLoading to true stops later updates from launching polling and
                     // game creation again.
                     if (!uiState.value.isLoading) {
-                        execute { matchmaker() }
+                        launchCatching { matchmaker() }
                         uiState.value = HomeUiState(game = gameInfo, isLoading = true)
-                        execute { createGame(gameInfo) }
+                        launchCatching { createGame(gameInfo) }
                     }
                 }
             }
         }
         is GameListUnknown -> {
-            // An unknown result clears the game and ends loading.
+            // An unknown result clears the game and ends loading; the session is gone, so the
+            // matchmaker hosts a new one.
             uiState.value = HomeUiState(game = null, isLoading = false)
+            matchmaker.scope.launch { matchmaker() }
         }
     }
 }

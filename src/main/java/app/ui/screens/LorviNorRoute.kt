@@ -35,8 +35,9 @@ fun LorviNorRoute(onDone: () -> Unit, onNavigateToSignUp: () -> Unit, onFindPlay
     val joinGameState by viewModel.joinGameState
     val user by viewModel.accountFlow.collectAsState()
     val game = uiState.game
-    // Both players are in the session: on to the ready screen.
-    val players = game?.playerIds?.size ?: 0
+    // Both players are in the session: on to the ready screen, unless both were ready already
+    // (a played session, until it is closed after the game).
+    val players = game?.takeUnless { it.player1Ready && it.player2Ready }?.playerIds?.size ?: 0
     LaunchedEffect(players) { if (players == 2) onFindPlayers() }
     Column(
         Modifier.fillMaxSize().padding(16.dp),

@@ -31,6 +31,7 @@ import lorvinor.UpdateShareableGameId
 import lorvinor.ValidateGameCode
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import com.brasator.TipsSeen
 import org.junit.Rule
 import org.junit.Test
@@ -108,19 +109,22 @@ class OnlineX01Test {
         waitFor("Ann wins")
         compose.onNodeWithText("Bea").assertIsDisplayed()
         compose.onNodeWithText("Game over").assertIsDisplayed()
-        // The game is concluded for the guest too; once the session is closed (the turn refresh,
-        // 4 s after the end), the host goes back to the Online tab and hosts a new one.
+        // The game is concluded for the guest too, and stored for both.
         compose.waitUntil(30_000) { guestPlay.gameState.game?.isConcluded == true }
         val gameId = guestPlay.gameState.game!!.id
         for (c in listOf(context.component, guest)) {
             assertEquals(true, runBlocking { c.gameRepository.get().findX01(gameId) }?.isConcluded)
         }
+        // Back to the Online tab at once, while the finished session still stands (the turn
+        // refresh closes it 4 s after the end): the lobby shows, then hosts under a new code.
         val onlineRealm = context.component.gameRepository.get().resolveX01Game
-        compose.waitUntil(30_000) { onlineRealm.query(RealmGameSession::class, "_id == $0", code).first().find() == null }
+        assertNotNull(onlineRealm.query(RealmGameSession::class, "_id == $0", code).first().find())
         press("Back to online")
         compose.waitUntil(30_000) {
             compose.onAllNodes(hasTestTag("gameCode")).fetchSemanticsNodes().singleOrNull()
                 ?.config?.get(SemanticsProperties.Text)?.single()?.text.let { it != null && it != code && it.length == 4 }
         }
+        compose.onNodeWithText("Statistics").performClick()
+        waitFor("Year")
     }
 }
