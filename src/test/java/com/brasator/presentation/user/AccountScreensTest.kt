@@ -5,18 +5,24 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import account.SignUpRequest
 import androidx.credentials.CredentialManager
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.streaks.ui.authScreen
 import app.streaks.ui.forgotPasswordScreen
 import app.ui.helpers.newPasswordScreen
 import app.ui.screens.AuthRoute
 import com.brasator.DartsApplication
+import com.brasator.MainActivity
+import com.google.android.libraries.identity.googleid.GoogleAccountProvider
+import io.realm.kotlin.mongodb.AuthenticationProvider
 import io.realm.kotlin.mongodb.AppServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,6 +76,28 @@ class AccountScreensTest {
         compose.onNodeWithText("Sign in").performClick()
         waitFor { screen == 2 }
         assertEquals("Dee", account.currentUser().username)
+    }
+
+    @Test
+    fun continueWithGoogleFromMainActivity() {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNodeWithText("Sign in").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("No account is available").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(account.currentUser().isAnon)
+
+        GoogleAccountProvider.account = "hal@gmail.example"
+        try {
+            compose.onNodeWithText("Have an account? Log in").performScrollTo().performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Sign in as test user").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
+            compose.waitUntil(30_000) { !account.currentUser().isAnon }
+            assertEquals(AuthenticationProvider.GOOGLE, account.app.currentUser?.provider)
+        } finally {
+            GoogleAccountProvider.account = null
+        }
     }
 
     @Test
