@@ -403,17 +403,6 @@ abstract class SharedFunctions {
         }
 
         @JvmStatic
-        fun restartApp(activity: Activity) {
-            val launchIntentForPackage = activity.packageManager
-                .getLaunchIntentForPackage(activity.packageName)
-            launchIntentForPackage?.addFlags(335544320)
-            activity.startActivity(launchIntentForPackage)
-            // The process ends right after the start request, so the relaunched activity runs in a
-            // new process.
-            exitProcess(0)
-        }
-
-        @JvmStatic
         fun setOf(element: Any?): Set<Any?> {
             // Collections.singleton is immutable, so adding or removing throws
             // UnsupportedOperationException.

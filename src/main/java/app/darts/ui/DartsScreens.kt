@@ -5,7 +5,7 @@ import kotlin.system.exitProcess
 
 /**
  * The app's restart, as app/auth/tasks/ProfileImageTask.kt calls it (DartsScreens::restartApp):
- * restartApp of the shrinker-merged shared/SharedFunctions.kt, which is left out.
+ * restartApp, moved from the shrinker-merged shared/SharedFunctions.kt, which is left out.
  */
 object DartsScreens {
     fun restartApp(activity: Activity) {

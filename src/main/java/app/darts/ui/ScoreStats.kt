@@ -2,7 +2,7 @@ package app.darts.ui
 
 import darts.model.X01Game
 
-// The app's 3-dart average, copied from StatsProvider.kt's companion. That file stays out: the rest of
+// The app's 3-dart average, moved from StatsProvider.kt's companion. That file stays out: the rest of
 // it is Firebase measurement's flag defaults, and fromId reads a ScoreSegment id that the built enum
 // does not have. Calculate3DartAverageUseCase counts the top bar's average through this copy.
 object ScoreStats {
