@@ -32,7 +32,12 @@ class AudioPlayer(
      */
     val loadedSounds = LinkedHashMap<Int, Int>()
 
+    private val pendingLoads = HashMap<Int, SoundPool.OnLoadCompleteListener>()
+
     init {
+        soundPool.setOnLoadCompleteListener { pool, sampleId, status ->
+            synchronized(pendingLoads) { pendingLoads.remove(sampleId) }?.onLoadComplete(pool, sampleId, status)
+        }
         // This runs on an IO coroutine, so the constructor returns before the work finishes.
         CoroutineScope(Dispatchers.IO).launch { StreakSyncCoroutine(this@AudioPlayer).run() }
     }
@@ -53,15 +58,17 @@ class AudioPlayer(
         // The first request for a resource only starts loading. SoundPool loads asynchronously, so
         // nothing plays until the load-complete listener fires.
         if(!loadedSounds.containsKey(resourceId)) {
-            val soundId = soundPool.load(context, resourceId, 1)
-            // SoundPool holds a single load listener, so this replaces any earlier one. Two
-            // uncached sounds requested close together share that one slot.
-            soundPool.setOnLoadCompleteListener(SoundLoadListener(
-                soundId = soundId,
-                owner = this,
-                resId = resourceId,
-                volume = volume
-            ))
+            // SoundPool holds a single load listener, so each pending load is kept by its sound id
+            // and the shared listener set in init hands the completion to the matching one.
+            synchronized(pendingLoads) {
+                val soundId = soundPool.load(context, resourceId, 1)
+                pendingLoads[soundId] = SoundLoadListener(
+                    soundId = soundId,
+                    owner = this,
+                    resId = resourceId,
+                    volume = volume
+                )
+            }
         } else {
             // The key was checked just above and the map's values are non-null, so this cannot
             // fail.
