@@ -98,7 +98,7 @@ fun CountLabel(count: Int, modifier: Modifier = Modifier) {
 /** The average of the player at [index] and the winner: X01 by its match average, Cricket by marks per round and legs won. */
 private fun average(game: RoomState, index: Int?): Double = when (game) {
     is X01Game -> if (index != null) game.matchAverage(index) else 0.0
-    is CricketGame -> game.marksPerRound(index ?: 0)
+    is CricketGame -> if (index != null) game.marksPerRound(index) else 0.0
     else -> 0.0
 }
 
