@@ -65,7 +65,7 @@ class CricketCreateReducer(
                         // throws, the flag keeps its old value.
                         val newValue = !isCricketWinningLimitEnabled.value
                         userPreferencesRepository.setIsCricketRulesExpanded(newValue)
-                        isCricketWinningLimitEnabled.value = !isCricketWinningLimitEnabled.value
+                        isCricketWinningLimitEnabled.value = newValue
                     }
                 }
             }
