@@ -83,7 +83,7 @@ fun ColumnScope.EntryCard(onConfirm: (Int, Int) -> Unit, index: Int, onRemove: (
     Row(Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterVertically) {
         // Dismissing skips validation and never calls onConfirm.
         DismissButton { onRemove() }
-        Spacer(Modifier.height(8.dp))
+        Spacer(Modifier.width(8.dp))
         SubmitButton { submitAction() }
     }
     Spacer(Modifier.height(16.dp))
