@@ -293,7 +293,7 @@ class GameRepository(
             val cricket = cricketRealm.query(
                 Cricket::class,
                 "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-            ).sort("startTs")
+            ).sort("startTs", Sort.DESCENDING)
                 .query("TRUEPREDICATE LIMIT(2)").find().firstOrNull()
             if (cricket != null) cricket.toCricketGame() else null
         } catch (ex: Exception) {
@@ -305,7 +305,7 @@ class GameRepository(
             val entity = cricketRealm.query(
                 X01::class,
                 "TRUEPREDICATE", *arrayOfNulls<Any>(0)
-            ).sort("ts")
+            ).sort("ts", Sort.DESCENDING)
                 .query("TRUEPREDICATE LIMIT(2)").find().firstOrNull()
             if (entity != null) entity.toX01Game(null) else null
         } catch (ex: Exception) {
