@@ -34,7 +34,7 @@ class SaveProfilePictureAction(
                 existing.picture = bytes
             } else {
                 db.copyToRealm(UserProfilePicture().apply {
-                    this.ownerId = ownerId
+                    this.ownerId = this@SaveProfilePictureAction.ownerId
                     picture = bytes
                 }, UpdatePolicy.ERROR)
             }
