@@ -108,13 +108,13 @@ suspend fun cpuThrowCoroutine(
                         )
                         // up to 95% a random single or double
                         roll < 0.95 -> DartThrow(
-                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
-                            ScoreMultiplier.fromValue(Random.nextInt(0, 2))!!
+                            ScoreSegment.fromValue(Random.nextInt(0, 21))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 3))!!
                         )
                         // otherwise any random throw
                         else -> DartThrow(
-                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
-                            ScoreMultiplier.fromValue(Random.nextInt(0, 3))!!
+                            ScoreSegment.fromValue(Random.nextInt(0, 21))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 4))!!
                         )
                     }
                 } else {
@@ -157,8 +157,8 @@ suspend fun cpuThrowCoroutine(
                     // planned dart with a random one.
                     if (!(Random.nextDouble() < intendedScorePercentage)) {
                         cpuDartThrow = DartThrow(
-                            ScoreSegment.fromValue(Random.nextInt(0, 20))!!,
-                            ScoreMultiplier.fromValue(Random.nextInt(0, 3))!!
+                            ScoreSegment.fromValue(Random.nextInt(0, 21))!!,
+                            ScoreMultiplier.fromValue(Random.nextInt(0, 4))!!
                         )
                     }
                 }
