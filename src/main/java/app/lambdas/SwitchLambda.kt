@@ -413,9 +413,6 @@ class SwitchLambda private constructor(
                         (arg0 as () -> Any?).invoke()
                     }
                 }
-                if (info.b == 11) {
-                    (arg0 as () -> Any?).invoke()
-                }
                 return Unit
             }
             13 -> {
