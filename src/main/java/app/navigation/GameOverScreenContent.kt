@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -30,12 +31,14 @@ class GameOverScreenContent(
         screen: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // This runs in the composable body, so every recomposition logs another screen_view, not
-        // just the first visit.
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "localX01GameOver")
-            param("screen_class", "MainActivity")
+        // This runs in an effect keyed on the entry, so a screen_view is logged once per visit,
+        // not on every recomposition.
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "localX01GameOver")
+                param("screen_class", "MainActivity")
+            }
         }
         // The first action starts the same match again. The second is kind 0: it opens
         // localX01Create, then sets or awaits the flag.
