@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
 import app.analytics.FirebaseAnalyticsHolder
@@ -19,19 +20,23 @@ class ScreenTrackingLambda(private val variant: Int) {
     operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         when (variant) {
             0 -> {
-                // The event is sent each time this function runs, before DebugRoute composes.
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf("screen_name" to "debug", "screen_class" to "MainActivity")
-                )
+                // The event is sent once per back stack entry, when DebugRoute first composes.
+                LaunchedEffect(entry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf("screen_name" to "debug", "screen_class" to "MainActivity")
+                    )
+                }
                 DebugRoute()
             }
             else -> {
                 // Same event as the debug branch, with only the screen name changed.
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf("screen_name" to "settings", "screen_class" to "MainActivity")
-                )
+                LaunchedEffect(entry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf("screen_name" to "settings", "screen_class" to "MainActivity")
+                    )
+                }
                 SettingsRoute()
             }
         }
