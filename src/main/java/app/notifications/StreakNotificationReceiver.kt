@@ -39,11 +39,11 @@ abstract class StreakNotificationReceiver : BroadcastReceiver() {
         context: Context,
         intent: Intent,
     ) {
-        // Below Android 13 this is always false, so nothing is shown. shouldNotify runs only once
+        // Below Android 13 no runtime permission is needed. shouldNotify runs only once
         // the permission is granted.
         if (
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0 &&
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) &&
             shouldNotify()
         ) {
             showNotification()
