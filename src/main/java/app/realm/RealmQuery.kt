@@ -71,27 +71,30 @@ class RealmQuery(
      */
     fun query(filter: String, vararg args: Any?): RealmQuery {
         val builder = Mediator(15)
-        val encoded = r_2.u(builder, args)
-        val pointer = (queryPointer as LongPointerWrapper<*>).ptr
-        J_2.a
-        val queryArgs = encoded.b
-        val appended = io.realm.kotlin.internal.interop.realmcJNI.realm_query_append_query(
-            pointer,
-            filter,
-            encoded.a,
-            realm_query_arg_t.a(queryArgs),
-            queryArgs,
-        )
-        val result = RealmQuery(
-            realmReference = realmReference,
-            key = key,
-            clazz = clazz,
-            mediator = mediator,
-            queryPointer = LongPointerWrapper<Nothing>(appended),
-        )
-        // Released after the native append has used the encoded arguments.
-        builder.release()
-        return result
+        try {
+            val encoded = r_2.u(builder, args)
+            val pointer = (queryPointer as LongPointerWrapper<*>).ptr
+            J_2.a
+            val queryArgs = encoded.b
+            val appended = io.realm.kotlin.internal.interop.realmcJNI.realm_query_append_query(
+                pointer,
+                filter,
+                encoded.a,
+                realm_query_arg_t.a(queryArgs),
+                queryArgs,
+            )
+            val result = RealmQuery(
+                realmReference = realmReference,
+                key = key,
+                clazz = clazz,
+                mediator = mediator,
+                queryPointer = LongPointerWrapper<Nothing>(appended),
+            )
+            return result
+        } finally {
+            // Released after the native append has used the encoded arguments, or after it failed.
+            builder.release()
+        }
     }
 
     fun sort(property: Couple<*, *>, vararg properties: Couple<*, *>): RealmQuery {
