@@ -28,6 +28,9 @@ public final class CycleIndexLambda implements Function0 {
             SheetAnchors sheetAnchors = this.controller.anchors;
             mutableState.setValue(Integer.valueOf(sheetAnchors.values.indexOf(sheetAnchors.selectedValue())));
         }
+        if (this.controller.anchors.values.size() == 1) {
+            return Unit.INSTANCE;
+        }
         if (((Number) mutableState.getValue()).intValue() == this.controller.anchors.values.size() - 1) {
             this.forward.setValue(Boolean.FALSE);
         }
