@@ -8,8 +8,12 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         ListenerRegistry.notifyListeners(true)
     }
 
+    override fun onLost(network: Network) {
+        ListenerRegistry.notifyListeners(false)
+    }
+
     /**
-     * onLost is not overridden, so losing a connected network reports nothing here.
+     * Losing a connected network is reported through onLost.
      */
     override fun onUnavailable() {
         ListenerRegistry.notifyListeners(false)
