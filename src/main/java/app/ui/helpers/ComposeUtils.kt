@@ -729,7 +729,7 @@ abstract class ComposeUtils {
             // bits of endRange.
             val start = (startRange shr 32).toInt()
             val end = (endRange and 0xffffffffL).toInt()
-            return a.a_2.o(Math.min(start, start), Math.max(end, end))
+            return a.a_2.o(Math.min(start, (endRange shr 32).toInt()), Math.max(end, (startRange and 0xffffffffL).toInt()))
         }
 
         @JvmStatic
