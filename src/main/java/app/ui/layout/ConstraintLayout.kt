@@ -102,6 +102,7 @@ fun ConstraintLayout(
                 }
                 .border(borderWidth.dp, shadowColor, RoundedCornerShape(11.3.dp))
                 .background(backgroundColor, RoundedCornerShape(cornerRadius.dp))
+                .onSizeChanged { size.value = it }
                 .padding(contentPadding)
                 .pointerInput(Unit) {
                     sampleCount = sampleCount2(animatedOffset)
@@ -130,8 +131,7 @@ fun ConstraintLayout(
                             }
                         },
                     )
-                }
-                .onSizeChanged { size.value = it },
+                },
             contentAlignment = Alignment.Center,
         ) {
             content()
