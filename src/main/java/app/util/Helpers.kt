@@ -161,12 +161,13 @@ object Helpers {
             val stackTrace = Thread.currentThread().stackTrace
             val intrinsicsName = Intrinsics::class.java.name
             var index = 0
-            // Walks to the first Intrinsics frame, then past all of them, so the element is the
-            // caller.
-            while (stackTrace[index].className != intrinsicsName) {
+            val frameName = if (stackTrace.any { it.className == intrinsicsName }) intrinsicsName else Helpers::class.java.name
+            // Walks to the first Intrinsics frame (or this object's frame when none is on the stack),
+            // then past all of them, so the element is the caller.
+            while (stackTrace[index].className != frameName) {
                 index++
             }
-            while (stackTrace[index].className == intrinsicsName) {
+            while (index < stackTrace.size - 1 && stackTrace[index].className == frameName) {
                 index++
             }
             val element = stackTrace[index]
