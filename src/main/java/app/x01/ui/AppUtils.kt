@@ -187,7 +187,12 @@ object AppUtils {
         val classKey = realm.realmReference().schemaMetadata().getOrThrow(className).classKey
         val mediator = (realm as BaseRealmHandle).configuration.mediator()
         val allocator = RealmHelper(15)
-        val queryArgs = r_2.u(allocator, args)
+        val queryArgs = try {
+            r_2.u(allocator, args)
+        } catch (e: Throwable) {
+            allocator.release()
+            throw e
+        }
         val queryPointer: LongPointerWrapper<Any>
         try {
             val realmPointer = (realmReference.dbPointer() as LongPointerWrapper<*>).ptr
@@ -197,8 +202,9 @@ object AppUtils {
             queryPointer = LongPointerWrapper(parsed)
         } catch (e: IndexOutOfBoundsException) {
             throw IllegalArgumentException(e.message, e.cause)
+        } finally {
+            allocator.release()
         }
-        allocator.release()
         return TypedQuery(realmReference, classKey, clazz, mediator, queryPointer)
     }
 
