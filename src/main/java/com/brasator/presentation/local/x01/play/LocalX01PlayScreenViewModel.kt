@@ -141,8 +141,8 @@ class LocalX01PlayScreenViewModel(
 
     fun onEvent(event: UiEvent) {
         if (event is ListenEvent) {
-            // Runs in its own CoroutineScope, so it is not cancelled along with viewModelScope.
-            CoroutineScope(Dispatchers.IO).launch { listenTask() }
+            // Runs in viewModelScope, so it is cancelled when the view model is cleared.
+            viewModelScope.launch(Dispatchers.IO) { listenTask() }
         } else if (event == HatTrickEvent && !hasFiredHatTrickThisTurn) {
             hasFiredHatTrickThisTurn = true
             CoroutineScope(Dispatchers.IO).launch { beginGameCoroutine() }
