@@ -48,6 +48,7 @@ class StatisticsViewModel(
     val allEntries = SnapshotStateList<X01Game>()
     val mutableMatches = MutableStateFlow<List<CricketGame>>(emptyList())
     val matches = mutableMatches.asStateFlow()
+    private var allMatches: List<CricketGame> = emptyList()
     /**
      * Nothing is computed until the first collector subscribes, and until the first emission
      * collectors see the all-zero summary.
@@ -78,7 +79,8 @@ class StatisticsViewModel(
             .sort("startTs" to Sort.DESCENDING)
             .asFlow()
             .collect { change ->
-                mutableMatches.value = change.list.map { it.toCricketGame() }
+                allMatches = change.list.map { it.toCricketGame() }
+                mutableMatches.value = allMatches
             }
     }
 
@@ -132,7 +134,7 @@ class StatisticsViewModel(
         }
 
         // re-filter the visible matches
-        val visibleMatches = mutableMatches.value
+        val visibleMatches = allMatches
             .filter { match ->
                 // if the cutoff date is specified and we fall before this date, skip this entry
                 if (cutoff != null && match.startTsEpochSecondsUTC < cutoff) {
