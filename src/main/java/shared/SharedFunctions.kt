@@ -1287,7 +1287,7 @@ abstract class SharedFunctions {
                     }
                     val record = snapshotIterator.next() as GameRecord
                     val index = record.playerIndex(playerId)
-                    highestScore += if (index != null) record.highestScore(index.toInt()).toInt() else 0
+                    highestScore = maxOf(highestScore, if (index != null) record.highestScore(index.toInt()).toInt() else 0)
                 }
                 val highestCheckoutIterator = games.listIterator()
                 var highestCheckout = 0
@@ -1298,7 +1298,7 @@ abstract class SharedFunctions {
                     }
                     val record = snapshotIterator.next() as GameRecord
                     val index = record.playerIndex(playerId)
-                    highestCheckout += if (index != null) record.highestCheckout(index.toInt()) else 0
+                    highestCheckout = maxOf(highestCheckout, if (index != null) record.highestCheckout(index.toInt()) else 0)
                 }
                 val rangeEntries = ArrayList<Any?>()
                 val rangeIterator = games.listIterator()
