@@ -63,7 +63,10 @@ class StatisticsUpdateCollector(private val vm: StatisticsViewModel, private val
                     if (r.insertions.isNotEmpty()) {
                         for (insIndex in r.insertions) {
                             val entry = r.list[insIndex]
-                            if (vm.matchesFilter(entry)) vm.filteredEntries.add(insIndex, entry)
+                            if (vm.matchesFilter(entry)) vm.filteredEntries.add(
+                                vm.allEntries.subList(0, insIndex).count { vm.filteredEntries.contains(it) },
+                                entry
+                            )
                             // Insertion indexes point into the new list and are applied in the
                             // given order.
                             vm.allEntries.add(insIndex, entry)
@@ -74,11 +77,15 @@ class StatisticsUpdateCollector(private val vm: StatisticsViewModel, private val
                     if (r.changes.isNotEmpty()) {
                         for (ci in r.changes) {
                             val updated = r.list[ci]
-                            // update filteredEntries if present
-                            val fi = vm.filteredEntries.indexOf(updated)
-                            if (fi != -1) {
-                                vm.filteredEntries.removeAt(fi)
-                                vm.filteredEntries.add(fi, updated)
+                            // update filteredEntries, re-applying the filter to the new fields
+                            val fi = vm.filteredEntries.indexOf(vm.allEntries[ci])
+                            if (fi != -1) vm.filteredEntries.removeAt(fi)
+                            if (vm.matchesFilter(updated)) {
+                                vm.filteredEntries.add(
+                                    if (fi != -1) fi
+                                    else vm.allEntries.subList(0, ci).count { vm.filteredEntries.contains(it) },
+                                    updated
+                                )
                             }
                             vm.allEntries.removeAt(ci)
                             vm.allEntries.add(ci, updated)
