@@ -38,6 +38,7 @@ import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import io.realm.kotlin.ext.query
+import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -123,16 +124,16 @@ class AuthViewModel(
         // The cast throws if the repository is not a GameRepository.
         val gameRepository = latestGameUseCase.repository as GameRepository
         val realm = gameRepository.cricketRealm
-        // The default sort is ascending, so first() gives the earliest record by ts.
+        // Sorted newest first, so first() gives the latest record by ts.
         val latestX01 =
             realm.query<X01>()
-                .sort("ts")
+                .sort("ts", Sort.DESCENDING)
                 .first()
                 .find()
                 ?.toX01Game(null)
         val latestCricket =
             realm.query<Cricket>()
-                .sort("startTs")
+                .sort("startTs", Sort.DESCENDING)
                 .first()
                 .find()
                 ?.toCricketGame()
