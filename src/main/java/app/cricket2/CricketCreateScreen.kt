@@ -47,10 +47,12 @@ class CricketCreateScreen(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "localCricketCreate")
-            param("screen_class", "MainActivity")
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "localCricketCreate")
+                param("screen_class", "MainActivity")
+            }
         }
         val model: LocalCricketCreateViewModel = hiltViewModel()
         val uiState = model.uiState.collectAsState()

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -31,30 +32,33 @@ internal class ComposableScreen(
         composableScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        // Logging runs in the composable body ahead of the screen call, so it fires whenever a
-        // branch is composed.
+        // Logging runs in an effect keyed on the entry, so each branch logs once per visit.
         when (index) {
             0 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "forgotPassword",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "forgotPassword",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Log in goes to home with the forgot-password options rather than pushing login.
                 forgotPasswordScreen(
                     onLogIn = RouteRegistration(navController, 2),
                 )
             }
             1 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "newPassword",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "newPassword",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Either argument may be missing from the entry; a missing one is passed on as
                 // empty rather than failing here.
                 newPasswordScreen(
@@ -64,13 +68,15 @@ internal class ComposableScreen(
                 )
             }
             2 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "home",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "home",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Index 0 opens the X01 graph and index 1 the cricket graph.
                 renderSectionHeader(
                     onPlayersSettingsClicked = RouteRegistration(navController, 0),
@@ -78,23 +84,27 @@ internal class ComposableScreen(
                 )
             }
             3 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "profile",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "profile",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 ProfileScreen(onBackToLogin = RouteRegistration(navController, 4))
             }
             4 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "login",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "login",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Successful auth goes to home popping with NavGraphSetup index 1, while sign-up
                 // and forgot-password are plain pushes.
                 AuthRoute(
@@ -104,13 +114,15 @@ internal class ComposableScreen(
                 )
             }
             5 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "signup",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "signup",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Index 10 reaches profile, not a separate signup route, and pops with
                 // NavGraphSetup index 3.
                 authScreen(
@@ -120,13 +132,15 @@ internal class ComposableScreen(
                 )
             }
             6 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "lorviNor",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "lorviNor",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // onFindPlayers opens onlineReady with preset options, and onDone pushes signup.
                 LorviNorRoute(
                     onDone = RouteRegistration(navController, 19),
@@ -135,13 +149,15 @@ internal class ComposableScreen(
                 )
             }
             7 -> {
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "onlineReady",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "onlineReady",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 // Both actions navigate with preset options: join goes to lorviNor, find players
                 // to x01Online.
                 onlineReadyScreen(
@@ -152,13 +168,15 @@ internal class ComposableScreen(
             else -> {
                 // Every index other than 0 to 7 lands here, including 8, which is used for
                 // statisticsHome.
-                FirebaseAnalyticsHolder.analytics.logEvent(
-                    FirebaseAnalytics.Event.SCREEN_VIEW,
-                    bundleOf(
-                        FirebaseAnalytics.Param.SCREEN_NAME to "statisticsHome",
-                        FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
-                    ),
-                )
+                LaunchedEffect(backStackEntry) {
+                    FirebaseAnalyticsHolder.analytics.logEvent(
+                        FirebaseAnalytics.Event.SCREEN_VIEW,
+                        bundleOf(
+                            FirebaseAnalytics.Param.SCREEN_NAME to "statisticsHome",
+                            FirebaseAnalytics.Param.SCREEN_CLASS to "MainActivity",
+                        ),
+                    )
+                }
                 StatisticsScreen(
                     onGamesClick = RouteRegistration(navController, 25),
                     onCricketClick = RouteRegistration(navController, 26),

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.PopUpToBuilder
@@ -24,10 +25,12 @@ class LocalX01CreateContent(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "localX01Create")
-            param("screen_class", "MainActivity")
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "localX01Create")
+                param("screen_class", "MainActivity")
+            }
         }
         val navController = target
         // The same navigations as RouteRegistration 11, 12 and 13, which cannot be built until the

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
@@ -22,11 +23,13 @@ class LocalX01PlayContent(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // The screen view is logged each time this body runs, before the screen is rendered.
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "localX01Play")
-            param("screen_class", "MainActivity")
+        // The screen view is logged once per back stack entry, as the screen first composes.
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "localX01Play")
+                param("screen_class", "MainActivity")
+            }
         }
         // The same navigations as RouteRegistration 14 and NavGraphSetup 6, which cannot be built
         // until the account screens of NavGraphSetup are in.

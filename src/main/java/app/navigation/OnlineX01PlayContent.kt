@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.google.firebase.Firebase
@@ -20,10 +21,12 @@ class OnlineX01PlayContent(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "x01Online")
-            param("screen_class", "MainActivity")
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "x01Online")
+                param("screen_class", "MainActivity")
+            }
         }
         // Leaving goes back to the lobby (RouteRegistration 24); the finished game opens its game
         // over (NavGraphSetup 12).
