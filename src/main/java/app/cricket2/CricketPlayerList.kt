@@ -71,7 +71,7 @@ fun CricketPlayerList(setup: GameSetupViewModel) {
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.players_random_order), Modifier.weight(1f))
-            Switch(setup.isLoading, FlagSetCallback(LocalHapticFeedback.current) { setup.onEvent(RandomOrderToggled) })
+            Switch(setup.isRandomStartingOrder, FlagSetCallback(LocalHapticFeedback.current) { setup.onEvent(RandomOrderToggled) })
         }
     }
     GuestFormDialog(

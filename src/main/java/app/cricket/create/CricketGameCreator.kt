@@ -11,9 +11,9 @@ class CricketGameCreator(private val viewModel: LocalCricketCreateViewModel) {
         // state at Loading.
         viewModel.mutableUiState.value = Loading
         val users = viewModel.turnHandler.let { handler ->
-            if (handler.isLoading) {
-                // Player order is shuffled only when isLoading() is true. Otherwise the list order
-                // is kept.
+            if (handler.isRandomStartingOrder) {
+                // Player order is shuffled only when isRandomStartingOrder is true. Otherwise the list
+                // order is kept.
                 handler.playerList.users.toMutableList().apply { shuffle() }
             } else {
                 handler.playerList.users

@@ -62,7 +62,7 @@ class GameSetupViewModel(
 
     var players by mutableStateOf<List<Player>>(emptyList())
     var uiState by mutableStateOf(GuestUpsertState())
-    var isLoading by mutableStateOf(false)
+    var isRandomStartingOrder by mutableStateOf(false)
     /** The stored guest the form edits; null while the form adds a new guest. */
     var editedGuest: Player? = null
     /**
@@ -332,10 +332,10 @@ class GameSetupViewModel(
             }
 
             is RandomOrderToggled -> {
-                // The new setting is the negation of isLoading. isLoading takes it at once, before
-                // SetRandomStartingOrder runs.
-                val randomOrder = !isLoading
-                isLoading = randomOrder
+                // The new setting is the negation of isRandomStartingOrder, which takes it at once,
+                // before SetRandomStartingOrder runs.
+                val randomOrder = !isRandomStartingOrder
+                isRandomStartingOrder = randomOrder
 
                 scope.launch {
                     setRandomStartingOrder(this@GameSetupViewModel, randomOrder)

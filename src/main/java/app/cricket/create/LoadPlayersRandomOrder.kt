@@ -45,7 +45,7 @@ suspend fun loadPlayersRandomOrder(viewModel: GameSetupViewModel) {
     runCatching {
         val isRandomStartingOrder = preferences.isRandomPlayerStartingOrder()
 
-        viewModel.isLoading = isRandomStartingOrder
-        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isLoading
+        viewModel.isRandomStartingOrder = isRandomStartingOrder
+        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isRandomStartingOrder
     }
 }

@@ -47,7 +47,7 @@ suspend fun loadPlayersRandomOrderAlt(viewModel: GameSetupViewModel) {
     runCatching {
         val isRandomStartingOrder = preferences.isRandomPlayerStartingOrder()
 
-        viewModel.isLoading = isRandomStartingOrder
-        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isLoading
+        viewModel.isRandomStartingOrder = isRandomStartingOrder
+        viewModel.savedStateHandle["RANDOM_PLAYER_STARTING_ORDER"] = viewModel.isRandomStartingOrder
     }
 }

@@ -384,7 +384,7 @@ fun renderX01CreateScreen(
             model.onBestOfSetsSelected(it)
         },
         sectionHeader,
-        players.isLoading,
+        players.isRandomStartingOrder,
         { model.onToggleRandomPlayerStartingOrder() },
         { from, to ->
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)

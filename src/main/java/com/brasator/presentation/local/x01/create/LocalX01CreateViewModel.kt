@@ -150,7 +150,7 @@ class LocalX01CreateViewModel(
                 users.getOrNull(1)?.id,
                 users.getOrNull(2)?.id,
                 users.getOrNull(3)?.id,
-                playerSelection.isLoading,
+                playerSelection.isRandomStartingOrder,
             )
         }
     }
