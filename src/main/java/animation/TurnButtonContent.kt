@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.scoring.CancelAndInvokeAction
 import feedback.Feedback
 import theme.ColorTokens
+import com.brasator.R
 
 /**
  * Returns the row content as a lambda for AnimatedVisibility instead of drawing it directly.
@@ -41,8 +42,8 @@ fun TurnButtonContent(
             containerColor = ColorTokens.buttonContainer,
             contentColor = ColorTokens.buttonContent,
             disabledContainerColor = ColorTokens.buttonDisabled,
-            iconRes = 2131165573,
-            labelRes = 2131821237,
+            iconRes = R.drawable.ic_undo,
+            labelRes = R.string.turn_undo,
             secondaryLabelRes = null,
             onPress = CancelAndInvokeAction(shape, onClick, 12)
         )
@@ -63,9 +64,9 @@ fun TurnButtonContent(
             enabled = enabled,
             size = 276,
             contentColor = if (enabled) animatedColorState.value else MaterialTheme.colorScheme.onSecondaryContainer,
-            iconRes = 2131165553,
-            labelRes = 2131820753,
-            secondaryLabelRes = 2131820753,
+            iconRes = R.drawable.ic_next_player,
+            labelRes = R.string.turn_end,
+            secondaryLabelRes = R.string.turn_end,
             shape = { TurnSummaryCard(titleRes, subtitleRes) },
             onPress = CancelAndInvokeAction(shape, onLongClick, 13)
         )

@@ -31,6 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.launch
+import com.brasator.R
 
 /**
  * The local cricket create destination: the players and the cricket settings. The scaffold's
@@ -58,7 +59,7 @@ class CricketCreateScreen(
         val uiState = model.uiState.collectAsState()
         BackHandler(false) { onBack() }
         val context = LocalContext.current
-        val noPlayersMessage = stringResource(2131821031)
+        val noPlayersMessage = stringResource(R.string.x01_create_no_players)
         // Keyed on Unit, so the create action is registered once.
         LaunchedEffect(Unit) {
             setCricketCreateScreenFABOnClick {

@@ -56,8 +56,8 @@ class ServiceFactory(
         }
         1 -> {
             val context = components.applicationContextModule.applicationContext
-            context.getString(2131820588)
-            context.getString(2131820590)
+            context.getString(R.string.app_services_info_1)
+            context.getString(R.string.app_services_info_2)
             val appRealmId = context.getString(R.string.mongodb_app_id)
             val appConfig = AppConfiguration.Builder(appRealmId).build()
             App.create(appConfig)

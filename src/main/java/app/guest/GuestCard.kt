@@ -77,7 +77,7 @@ fun ColumnScope.GuestCard(
     onOpen: () -> Unit,
 ) {
     Text(
-        stringResource(2131820577),
+        stringResource(R.string.guest_title),
         Modifier.padding(10.dp).align(Alignment.CenterHorizontally),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.titleMedium,
@@ -86,7 +86,7 @@ fun ColumnScope.GuestCard(
         val picture = state.picture
         if (picture != null) {
             Box {
-                ByteArrayImage(picture, stringResource(2131821072), Modifier.size(72.dp).clip(CircleShape), Alignment.Center)
+                ByteArrayImage(picture, stringResource(R.string.guest_picture), Modifier.size(72.dp).clip(CircleShape), Alignment.Center)
                 // Removing the picture sends null through the same handler the picker uses.
                 IconButton({ onSelect(null) }, Modifier.size(12.dp).align(Alignment.TopEnd)) {
                     Icon(Icons.Filled.Close, null)
@@ -145,7 +145,7 @@ fun PicturePicker(onPicture: (ByteArray?) -> Unit, error: String?) {
         if (taken) onPicture(read(cameraUri))
     }
     Box {
-        IconButton({ expanded = true }) { Icon(Icons.Filled.AddAPhoto, stringResource(2131821072)) }
+        IconButton({ expanded = true }) { Icon(Icons.Filled.AddAPhoto, stringResource(R.string.guest_picture)) }
         DropdownMenu(expanded, { expanded = false }) {
             DropdownMenuItem({ Text(stringResource(R.string.guest_picture_gallery)) }, {
                 expanded = false

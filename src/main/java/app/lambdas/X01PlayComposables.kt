@@ -69,6 +69,7 @@ import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import app.darts.Turn2
 import app.text.StringResource
+import com.brasator.R
 
 /**
  * A negative full-width offset moves content in from the left edge, and a positive one from the
@@ -311,14 +312,14 @@ fun buildInputMethodSelector(
         verticalAlignment = Alignment.CenterVertically
     ) {
         buildNumpadOptionButton(
-            value = 2131165398,
-            label = 2131820730,
+            value = R.drawable.ic_input_numpad,
+            label = R.string.input_numpad,
             isSelected = currentInputMethod == InputMethod.NUMPAD,
             onClick = { onInputMethodChange(InputMethod.NUMPAD) }
         )
         buildNumpadOptionButton(
-            value = 2131165560,
-            label = 2131821057,
+            value = R.drawable.ic_input_dartboard,
+            label = R.string.input_dartboard,
             isSelected = currentInputMethod == InputMethod.DARTBOARD,
             onClick = { onInputMethodChange(InputMethod.DARTBOARD) }
         )
@@ -326,8 +327,8 @@ fun buildInputMethodSelector(
         // same.
         val isMicSelected = currentInputMethod == InputMethod.MIC
         buildNumpadOptionButton(
-            value = if (isMicSelected) 2131165476 else 2131165475,
-            label = 2131820947,
+            value = if (isMicSelected) R.drawable.ic_input_mic_selected else R.drawable.ic_input_mic,
+            label = R.string.input_mic,
             isSelected = isMicSelected,
             onClick = { onInputMethodChange(InputMethod.MIC) }
         )
@@ -596,15 +597,15 @@ fun buildLocalX01PlayScreen(
         // Only ordinals 0 and 1 are mapped. Any further out-mode value throws here until a branch
         // is added for it.
         val titleRes = when (outMode.ordinal) {
-            0 -> 2131821111
-            1 -> 2131821110
+            0 -> R.string.x01_title_first_to
+            1 -> R.string.x01_title_best_of
             else -> throw NoWhenBranchMatchedException()
         }
         val gameModeTitle = StringResource(titleRes, bestOf).asString(LocalContext.current)
         // Always built from the leg mode and leg count, even when the title above shows sets.
         val toolTipRes = when (vm.state.value.game!!.scoreModeLeg.ordinal) {
-            0 -> 2131821113
-            1 -> 2131821112
+            0 -> R.string.x01_legs_first_to
+            1 -> R.string.x01_legs_best_of
             else -> throw NoWhenBranchMatchedException()
         }
         val toolTipTitle = StringResource(toolTipRes, vm.state.value.game!!.nLegs).asString(LocalContext.current)
@@ -848,7 +849,7 @@ fun buildThrowerName(throwerName: String) {
         BotThrowingAnimation(null, 80)
         Spacer(modifier = Modifier.size(4.dp))
         Text(
-            text = stringResource(2131821251, throwerName),
+            text = stringResource(R.string.x01_bot_throwing, throwerName),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge.copy(

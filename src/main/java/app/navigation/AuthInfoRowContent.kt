@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.brasator.R
 
 /**
  * Shows a start gap, an icon, a gap and the centred title. spacing sets the icon's size in dp, not
@@ -59,7 +60,7 @@ fun AuthInfoRowContent(
         if (fillWidth) {
             // A 16dp icon, inset 16dp from the end edge. It uses the same label as the main icon.
             Icon(
-                painter = painterResource(id = 2131165405),
+                painter = painterResource(id = R.drawable.ic_row_marker),
                 contentDescription = stringResource(id = labelRes),
                 modifier = Modifier.align(Alignment.TopEnd).padding(end = 16.dp).size(16.dp),
                 tint = MaterialTheme.colorScheme.outline

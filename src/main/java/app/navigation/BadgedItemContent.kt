@@ -23,7 +23,7 @@ import com.brasator.R
 /** Badge icon shown inside a BadgedBox, labelled with the unread count. */
 fun badgedItemContent(count: Int, modifier: Modifier): @Composable BoxScope.() -> Unit = {
     Icon(
-        painter = painterResource(2131165385),
+        painter = painterResource(R.drawable.ic_unread_badge),
         contentDescription = stringResource(R.string.cd_unread_items, count.toString()),
         modifier = modifier.size(24.dp).alpha(0.54f),
         tint = Color.Unspecified
@@ -50,7 +50,7 @@ fun closableCountContent(count: Int, onClose: () -> Unit): @Composable AnimatedV
             .clickable(onClick = remember(onClose) { { onClose() } })
         Icon(
             painterResource(R.drawable.ic_close_12),
-            stringResource(2131820740),
+            stringResource(R.string.close_count),
             closeModifier,
             MaterialTheme.colorScheme.onBackground
         )

@@ -8,6 +8,7 @@ import com.brasator.MainActivity
 import store.openStorePage
 import store.shareApp
 import kotlin.system.exitProcess
+import com.brasator.R
 
 /**
  * Implementing () -> Unit lets an instance be passed directly as a click handler, with action
@@ -19,7 +20,7 @@ class LinkActions(val context: Context, val action: Int) : () -> Unit {
         // branch.
         when (action) {
             0 -> {
-                val uri = Uri.parse(context.getString(2131820823))
+                val uri = Uri.parse(context.getString(R.string.link_website))
                 // startActivity throws ActivityNotFoundException when no app can handle the
                 // intent. That exception is not caught here.
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
@@ -29,7 +30,7 @@ class LinkActions(val context: Context, val action: Int) : () -> Unit {
                 // extra must be a String array.
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.setData(Uri.parse("mailto:"))
-                intent.putExtra("android.intent.extra.EMAIL", arrayOf(context.getString(2131820714)))
+                intent.putExtra("android.intent.extra.EMAIL", arrayOf(context.getString(R.string.link_bug_report_email)))
                 intent.putExtra("android.intent.extra.SUBJECT", "Bug Report | 1.1.4")
                 intent.putExtra(
                     "android.intent.extra.TEXT",
@@ -40,27 +41,27 @@ class LinkActions(val context: Context, val action: Int) : () -> Unit {
             2 -> openStorePage(context)
             3 -> openStorePage(context)
             4 -> {
-                val uri = Uri.parse(context.getString(2131821070))
+                val uri = Uri.parse(context.getString(R.string.link_terms))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             5 -> {
-                val uri = Uri.parse(context.getString(2131821186))
+                val uri = Uri.parse(context.getString(R.string.link_privacy))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             6 -> {
-                val uri = Uri.parse(context.getString(2131821186))
+                val uri = Uri.parse(context.getString(R.string.link_privacy))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             7 -> {
-                val uri = Uri.parse(context.getString(2131821070))
+                val uri = Uri.parse(context.getString(R.string.link_terms))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             8 -> {
-                val uri = Uri.parse(context.getString(2131820765))
+                val uri = Uri.parse(context.getString(R.string.link_help))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             9 -> {
-                val uri = Uri.parse(context.getString(2131821169))
+                val uri = Uri.parse(context.getString(R.string.link_community))
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             10 -> shareApp(context)

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import com.brasator.R
 
 object SlotLambda3 {
     /**
@@ -41,7 +42,7 @@ object SlotLambda3 {
      */
     val textButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
-            stringResource(2131820621),
+            stringResource(R.string.text_button_label),
             color = MaterialTheme.colorScheme.onBackground,
             textDecoration = TextDecoration.Underline,
             style = MaterialTheme.typography.titleLarge

@@ -22,6 +22,7 @@ import app.state.NavHostState
 import com.canopas.lib.showcase.IntroShowcase
 import stats.StatsDialog
 import theme.scaledFontSize
+import com.brasator.R
 
 /** Actions of the CenterAlignedTopAppBar: either an icon button or the average/count stats. */
 fun topBarActions(
@@ -55,7 +56,7 @@ fun topBarActions(
                 )
             )
             Text(
-                text = stringResource(2131821230),
+                text = stringResource(R.string.top_bar_average),
                 modifier = Modifier.padding(vertical = 17.dp),
                 style = MaterialTheme.typography.labelSmall.copy(
                     fontSize = scaledFontSize(MaterialTheme.typography.labelSmall.fontSize)

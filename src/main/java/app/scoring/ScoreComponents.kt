@@ -76,6 +76,7 @@ import theme.LabelAccentColor
 import theme.ScoreBackgroundColor
 import theme.SecondaryTextColor
 import theme.scaledFontSize
+import com.brasator.R
 
 val SmallTextSize = 12.sp
 
@@ -167,7 +168,7 @@ fun BoxScope.showScoreWithSubtitle(style: ScoreStyle, title: String, subtitle: S
         // container just when a subtitle exists.
         showScoreText(style, subtitle, title, true)
         if (subtitle != null) {
-            showLabelText(LabelAccentColor, stringResource(2131821200))
+            showLabelText(LabelAccentColor, stringResource(R.string.player_card_legs))
         }
     }
     if (subtitle != null) {
@@ -179,7 +180,7 @@ fun BoxScope.showScoreWithSubtitle(style: ScoreStyle, title: String, subtitle: S
         ) {
             // Highlighted is false, so this badge always uses the onBackground container.
             showScoreText(style, subtitle, subtitle, false)
-            showLabelText(MaterialTheme.colorScheme.onBackground, stringResource(2131821218))
+            showLabelText(MaterialTheme.colorScheme.onBackground, stringResource(R.string.player_card_sets))
         }
     }
 }
@@ -687,7 +688,7 @@ fun showCardHeader(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UserAvatar(user, 48.dp, stringResource(2131820734, user.username))
+                UserAvatar(user, 48.dp, stringResource(R.string.player_picture, user.username))
                 Spacer(Modifier.size(8.dp))
                 androidx.compose.animation.AnimatedVisibility(indicatorVisible.value) {
                     Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
@@ -709,7 +710,7 @@ fun showCardHeader(
                 Modifier.background(backgroundColor).fillMaxWidth().padding(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UserAvatar(user, 44.dp, stringResource(2131820734, user.username))
+                UserAvatar(user, 44.dp, stringResource(R.string.player_picture, user.username))
                 Spacer(Modifier.size(6.dp))
                 androidx.compose.animation.AnimatedVisibility(indicatorVisible.value) {
                     Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
@@ -732,7 +733,7 @@ fun showCardHeader(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                UserAvatar(user, 40.dp, stringResource(2131820734, user.username))
+                UserAvatar(user, 40.dp, stringResource(R.string.player_picture, user.username))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     androidx.compose.animation.AnimatedVisibility(highlighted) {
                         Box(Modifier.size(8.dp).background(MaterialTheme.colorScheme.primary, CircleShape))
@@ -814,7 +815,7 @@ fun showCardContent(
         }
         if (isTon) {
             Image(
-                painterResource(2131165411),
+                painterResource(R.drawable.ic_dart),
                 null,
                 Modifier
                     .align(Alignment.TopCenter)

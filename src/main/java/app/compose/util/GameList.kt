@@ -54,6 +54,7 @@ import theme.CardBackgroundColor
 import theme.HighScoreGradientMiddle
 import theme.SecondaryTextColor
 import theme.scaledFontSize
+import com.brasator.R
 
 /*
  * Source form of the game-history composables of UiHelpers.kt (left out as their twin): the card
@@ -90,7 +91,7 @@ fun GameListCard(games: List<RoomState>, userId: String, onGameClick: (RoomState
 @Composable
 fun CountLabel(count: Int, modifier: Modifier = Modifier) {
     Row(modifier, Arrangement.spacedBy(4.dp), Alignment.CenterVertically) {
-        Text(stringResource(2131821177), color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelLarge)
+        Text(stringResource(R.string.statistics_games_count), color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelLarge)
         Text(count.toString(), color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelLarge)
     }
 }
@@ -119,7 +120,7 @@ fun GameRow(game: RoomState, userId: String, onDelete: () -> Unit) {
     val isClassic = game is X01Game
     val title = if (game is X01Game) game.startScore.score.toString() else "CRICKET"
     val playerCount = game.getPlayers().size
-    val averageLabel = stringResource(if (isClassic) 2131821173 else 2131820950)
+    val averageLabel = stringResource(if (isClassic) R.string.average_label else R.string.statistics_row_marks)
     val average = String.format("%.1f", average(game, game.indexOfPlayer(userId)))
     val isWinner = winnerId(game) == userId
     val sheetState = rememberModalBottomSheetState()
@@ -145,13 +146,13 @@ fun GameRow(game: RoomState, userId: String, onDelete: () -> Unit) {
             )
             Spacer(Modifier.size(4.dp))
             if (game.isStarted()) {
-                Icon(painterResource(2131165541), stringResource(2131821208), Modifier.padding(end = 2.dp))
+                Icon(painterResource(R.drawable.ic_game_online), stringResource(R.string.statistics_row_online), Modifier.padding(end = 2.dp))
             }
             val titleStyle = MaterialTheme.typography.titleMedium
             Text(title, style = if (game is CricketGame) titleStyle.copy(fontSize = scaledFontSize(20.sp)) else titleStyle)
         }
         Row(Modifier.fillMaxHeight().width(48.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painterResource(2131165416), pluralStringResource(2131689475, playerCount, playerCount), Modifier.padding(horizontal = 2.dp))
+            Icon(painterResource(R.drawable.ic_game_players), pluralStringResource(R.plurals.statistics_row_players, playerCount, playerCount), Modifier.padding(horizontal = 2.dp))
             Text(playerCount.toString(), Modifier.padding(end = 4.dp), style = MaterialTheme.typography.titleMedium)
         }
         Row(Modifier.fillMaxHeight().width(118.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -161,10 +162,10 @@ fun GameRow(game: RoomState, userId: String, onDelete: () -> Unit) {
         }
         Box(Modifier.fillMaxHeight()) {
             if (isWinner) {
-                Icon(painterResource(2131165571), stringResource(2131821254), tint = HighScoreGradientMiddle)
+                Icon(painterResource(R.drawable.ic_game_won), stringResource(R.string.statistics_row_won), tint = HighScoreGradientMiddle)
             } else {
                 val played = game.getPlayers().any { it.id == userId }
-                Icon(painterResource(2131165543), stringResource(2131820847), tint = if (played) Accent else Color.Gray)
+                Icon(painterResource(R.drawable.ic_game_played), stringResource(R.string.statistics_row_not_won), tint = if (played) Accent else Color.Gray)
             }
         }
     }

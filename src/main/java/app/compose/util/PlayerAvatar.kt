@@ -19,6 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.account.Player
+import com.brasator.R
 
 /*
  * Source form of the avatar composables of UiHelpers.kt (left out as their twin). The recovered
@@ -53,7 +54,7 @@ fun AvatarPlaceholder(selected: Boolean, size: Int, padding: PaddingValues, cont
     val background = if (selected) colors.primary else colors.secondaryContainer
     val tint = if (selected) colors.secondaryContainer else colors.primary
     Image(
-        painterResource(2131165461), contentDescription,
+        painterResource(R.drawable.ic_avatar_placeholder), contentDescription,
         Modifier.size(size.dp).background(background, CircleShape).padding(padding),
         colorFilter = ColorFilter.tint(tint),
     )

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.brasator.R
 
 /**
  * Card content asking for a number; [onConfirm] receives the entered value and [index].
@@ -49,7 +50,7 @@ fun ColumnScope.EntryCard(onConfirm: (Int, Int) -> Unit, index: Int, onRemove: (
         textState.value = textState.value.copy(selection = TextRange(0, textState.value.text.length))
     }
     Text(
-        stringResource(2131821025),
+        stringResource(R.string.preset_edit_title),
         Modifier.padding(10.dp).align(Alignment.CenterHorizontally),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.titleMedium

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import screens.ActionButton
 import widgets.FilledButton
+import com.brasator.R
 
 /**
  * Renders the options sheet. The two int states hold the two selections, and the linked actions
@@ -62,12 +63,12 @@ internal fun ColumnScope.ModalSheetContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    painter = painterResource(2131165442),
-                    contentDescription = stringResource(2131820630),
+                    painter = painterResource(R.drawable.ic_checkout),
+                    contentDescription = stringResource(R.string.checkout_details),
                 )
                 Spacer(Modifier.size(4.dp))
                 Text(
-                    text = stringResource(2131820630),
+                    text = stringResource(R.string.checkout_details),
                     color = MaterialTheme.colorScheme.background,
                     style = MaterialTheme.typography.titleSmall,
                 )
@@ -76,7 +77,7 @@ internal fun ColumnScope.ModalSheetContent(
             // The first group of buttons and its title appear only when showActions is true.
             if (showActions) {
                 Text(
-                    text = stringResource(2131820717),
+                    text = stringResource(R.string.darts_used),
                     modifier = Modifier.align(Alignment.Start),
                     color = MaterialTheme.colorScheme.background,
                     style = MaterialTheme.typography.titleMedium,
@@ -108,7 +109,7 @@ internal fun ColumnScope.ModalSheetContent(
                 Spacer(Modifier.size(16.dp))
             }
             Text(
-                text = stringResource(2131820626),
+                text = stringResource(R.string.checkout_attempts),
                 modifier = Modifier.align(Alignment.Start),
                 color = MaterialTheme.colorScheme.background,
                 style = MaterialTheme.typography.titleMedium,

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.darts.ScoreMultiplier
 import app.darts.ScoreSegment
 import darts.model.X01Game
+import com.brasator.R
 
 /**
  * Shared body of several small screen lambdas; [kind] selects which one runs.
@@ -32,18 +33,18 @@ internal class ScreenLambda(private val kind: Int, private val state: MutableSta
         // of two icon-and-label pairs in either case.
         when (kind) {
             0 -> if (state.value as Boolean) {
-                Text(stringResource(2131820745))
+                Text(stringResource(R.string.preset_edit_error))
             }
             1 -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 if (state.value as Boolean) {
                     Icon(
-                        painterResource(2131165545),
-                        stringResource(2131820622),
+                        painterResource(R.drawable.ic_mic_listening),
+                        stringResource(R.string.mic_listening_description),
                         tint = MaterialTheme.colorScheme.onSecondaryContainer
                     )
                     Spacer(Modifier.height(2.dp))
                     Text(
-                        stringResource(2131821101),
+                        stringResource(R.string.mic_listening),
                         color = MaterialTheme.colorScheme.onSecondaryContainer,
                         fontSize = 9.sp,
                         textAlign = TextAlign.Center,
@@ -51,13 +52,13 @@ internal class ScreenLambda(private val kind: Int, private val state: MutableSta
                     )
                 } else {
                     Icon(
-                        painterResource(2131165403),
-                        stringResource(2131820746),
+                        painterResource(R.drawable.ic_mic_idle),
+                        stringResource(R.string.mic_tap_to_speak),
                         tint = MaterialTheme.colorScheme.background
                     )
                     Spacer(Modifier.height(2.dp))
                     Text(
-                        stringResource(2131820746),
+                        stringResource(R.string.mic_tap_to_speak),
                         color = MaterialTheme.colorScheme.background,
                         fontSize = 9.sp,
                         textAlign = TextAlign.Center,

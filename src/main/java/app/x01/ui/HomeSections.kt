@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import tooltip.showBoardsBadgeInitially
+import com.brasator.R
 
 // The home screen's parts, moved out of AppUtils (which also holds library copies).
 
@@ -97,7 +98,7 @@ fun renderSettingsSection(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            stringResource(2131820781),
+            stringResource(R.string.home_title),
             modifier = Modifier,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineMedium,
@@ -105,22 +106,22 @@ fun renderSettingsSection(
         Spacer(Modifier.size(78.dp))
         renderTooltipButton(
             onPlayersSettingsClicked,
-            stringResource(2131821261),
-            stringResource(2131821260),
-            stringResource(2131821259),
-            stringResource(2131820820),
-            2131165586,
+            stringResource(R.string.home_x01_button),
+            stringResource(R.string.home_x01_tooltip_title),
+            stringResource(R.string.home_x01_tooltip_text),
+            stringResource(R.string.home_x01_info),
+            R.drawable.ic_info_x01,
         )
         Spacer(Modifier.size(8.dp))
         Box {
             renderTooltipButton(
                 onBoardsOrSegmentsClicked,
-                stringResource(2131820697),
-                stringResource(2131820684),
-                stringResource(2131820685) + "\n\n" + stringResource(2131820688) + "\n\n" +
-                    stringResource(2131820687),
-                stringResource(2131820818),
-                2131165381,
+                stringResource(R.string.home_cricket_button),
+                stringResource(R.string.home_cricket_tooltip_title),
+                stringResource(R.string.home_cricket_tooltip_text_1) + "\n\n" + stringResource(R.string.home_cricket_tooltip_text_2) + "\n\n" +
+                    stringResource(R.string.home_cricket_tooltip_text_3),
+                stringResource(R.string.home_cricket_info),
+                R.drawable.ic_info_cricket,
                 60f,
             )
             // The badge flag is read once, when this composable first enters the composition,
@@ -128,8 +129,8 @@ fun renderSettingsSection(
             val showBadge = remember { mutableStateOf(showBoardsBadgeInitially) }
             if (showBadge.value) {
                 Image(
-                    painterResource(2131165515),
-                    stringResource(2131820639),
+                    painterResource(R.drawable.ic_badge_new),
+                    stringResource(R.string.badge_new),
                     Modifier.size(32.dp).align(Alignment.TopStart).offset((-4).dp, (-4).dp),
                 )
             }

@@ -316,7 +316,7 @@ fun renderX01CreateScreen(
     val currentUser = model.currentUser.collectAsState(initial = model.initialUser)
     BackHandler(false) { onBack() }
     val context = LocalContext.current
-    val noPlayersMessage = stringResource(2131821031)
+    val noPlayersMessage = stringResource(R.string.x01_create_no_players)
     // Keyed on Unit, so the FAB action is registered once. It reads x01ConfigState.value only
     // when clicked, so the latest configuration is used. The context and message come from the
     // first composition.

@@ -21,6 +21,7 @@ import display.KeepScreenOn
 import online.x01.events.ChangeInputMethod
 import online.x01.events.SubmitScoreOnlyTurnAndConfirm
 import presets.PresetSheetState
+import com.brasator.R
 
 /**
  * Online X01 play, in the play layout that local X01 shows: the user enters only their own visits;
@@ -49,8 +50,8 @@ fun OnlineX01PlayScreen(
     // The title shows the set mode once more than one set is played, as in local X01.
     val outMode = if (game.nSets > 1) game.scoreModeSet else game.scoreModeLeg
     val bestOf = if (game.nSets > 1) game.nSets else game.nLegs
-    val titleRes = if (outMode.ordinal == 0) 2131821111 else 2131821110
-    val toolTipRes = if (game.scoreModeLeg.ordinal == 0) 2131821113 else 2131821112
+    val titleRes = if (outMode.ordinal == 0) R.string.x01_title_first_to else R.string.x01_title_best_of
+    val toolTipRes = if (game.scoreModeLeg.ordinal == 0) R.string.x01_legs_first_to else R.string.x01_legs_best_of
     val context = LocalContext.current
     val presets = vm.preferenceSync
     val presetSheetState = PresetSheetState(
