@@ -74,4 +74,11 @@ class GameRepositoryTest {
         // Newest first, so the new game is inserted at the top.
         assertTrue(update.insertions.contentEquals(intArrayOf(0)))
     }
+
+    @Test
+    fun aSavedPictureIsFoundLocallyForItsOwner() = runBlocking {
+        val picture = byteArrayOf(1, 2, 3)
+        repository.uploadPicture(picture)
+        assertTrue(picture.contentEquals(repository.fetchProfilePicture(component.accountService.get().currentUser().id, false)))
+    }
 }

@@ -12,17 +12,23 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.account.BoardConfig
 import app.common.formatEpochSeconds
+import app.cricket.CricketGame
+import app.game2.CricketQuery
 import app.darts.ui.StatisticsScreen
 import cache.StatisticsCache
 import calculator.StatisticsCalculator
 import com.brasator.DartsApplication
 import com.brasator.data.model.dart.X01
+import com.brasator.data.model.cricket.Cricket
 import darts.model.BotPlayer
 import darts.model.X01Game
 import filter.FilterOption
 import io.realm.kotlin.UpdatePolicy
 import java.time.Instant
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import mapper.toX01
 import org.junit.Assert.assertEquals
@@ -65,6 +71,7 @@ class StatisticsTest {
     @Before
     fun clear() = runBlocking {
         repository.cricketRealm.write { query(X01::class, "TRUEPREDICATE").find().forEach { delete(it) } }
+        repository.cricketRealm.write { query(Cricket::class, "TRUEPREDICATE").find().forEach { delete(it) } }
         preferences.setFilterFromTsStatistics(null)
         preferences.setFilterOnlineOnlyStatistics(null)
     }
@@ -154,5 +161,24 @@ class StatisticsTest {
         until { restored.filteredEntries.size == 1 }
         assertEquals(model.fromTimestamp.value, restored.fromTimestamp.value)
         assertTrue(restored.onlyCompleted.value)
+    }
+
+    @Test
+    fun aWiderPeriodBringsBackTheCricketGamesThatANarrowerOneHid() {
+        runBlocking {
+            for (startTs in listOf(now, old)) {
+                repository.cricketRealm.write(CricketQuery(CricketGame("", listOf(user, BotPlayer(40)), 1, 1, BoardConfig.FIRST_TO, BoardConfig.FIRST_TO, startTs), 0))
+            }
+        }
+        val model = StatisticsViewModel(component.accountService.get(), repository, preferences, StatisticsCalculator(), StatisticsCache(6), StatisticsCache(5))
+        until { model.matches.value.size == 2 }
+        val collectors = model.viewModelScope.coroutineContext.job.children.count()
+
+        model.onFilterSelected(FilterOption.Year)
+        assertEquals(listOf(now), model.matches.value.map { it.startTsEpochSecondsUTC })
+        model.onFilterSelected(FilterOption.All)
+        assertEquals(listOf(now, old), model.matches.value.map { it.startTsEpochSecondsUTC })
+        // The periods' preference writes finish before the next test writes preferences.
+        until { model.viewModelScope.coroutineContext.job.children.count() == collectors }
     }
 }
