@@ -6,6 +6,6 @@ suspend fun StatisticsViewModel.statisticsLoadJob() {
     // Filters are restored from preferences first, so loadStatistics uses the saved values.
     fromTimestamp.value = userPreferencesRepository.getFilterFromTsStatistics() as Long?
     toTimestamp.value = userPreferencesRepository.getFilterToTsStatistics() as Long?
-    onlyCompleted.value = userPreferencesRepository.isFilterOnlineOnlyStatistics()
+    isOnlineOnly.value = userPreferencesRepository.isFilterOnlineOnlyStatistics()
     loadStatistics()
 }

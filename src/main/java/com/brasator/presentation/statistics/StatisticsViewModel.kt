@@ -11,7 +11,7 @@ import app.game2.GameRepository
 import app.game2.InitialResults
 import app.game2.UpdatedResults
 import app.game2.UserPreferences
-import statistics.jobs.favoriteToggleJob
+import statistics.jobs.saveOnlineOnlyJob
 import statistics.jobs.resetSelectionJob
 import statistics.jobs.statisticsLoadJob
 import summary.StatisticsSummary
@@ -59,7 +59,7 @@ class StatisticsViewModel(
     val filteredEntries = SnapshotStateList<X01Game>()
     val fromTimestamp = mutableStateOf<Long?>(null)
     val toTimestamp = mutableStateOf<Long?>(null)
-    val onlyCompleted = mutableStateOf(false)
+    val isOnlineOnly = mutableStateOf(false)
 
     init {
         // Each collect below suspends for as long as the scope lives, so the two must run in
@@ -98,14 +98,14 @@ class StatisticsViewModel(
     }
 
     /**
-     * Same rules as the loop in applyFilters; change both together. onlyCompleted is read as a
+     * Same rules as the loop in applyFilters; change both together. isOnlineOnly is read as a
      * requirement that isOnlineMatch be true.
      */
     private fun matchesFilter(
         entry: X01Game,
     ): Boolean {
         val cutoff = fromTimestamp.value
-        val requireOnline = onlyCompleted.value
+        val requireOnline = isOnlineOnly.value
 
         return (cutoff == null || entry.startTsEpochSecondsUTC >= cutoff) &&
                 (!requireOnline || entry.isOnlineMatch)
@@ -114,7 +114,7 @@ class StatisticsViewModel(
     fun applyFilters() {
         // Filter state is read once so both lists are filtered against the same values.
         val cutoff = fromTimestamp.value
-        val requireOnline = onlyCompleted.value
+        val requireOnline = isOnlineOnly.value
 
         filteredEntries.clear()
 
@@ -209,10 +209,10 @@ class StatisticsViewModel(
                 applyFilters()
             }
             FilterOption.OnlineToggle -> {
-                onlyCompleted.value = onlyCompleted.value.not()
+                isOnlineOnly.value = isOnlineOnly.value.not()
                 // The preference is saved in the background; applyFilters does not wait for it.
                 viewModelScope.launch {
-                    favoriteToggleJob()
+                    saveOnlineOnlyJob()
                 }
                 applyFilters()
             }

@@ -160,7 +160,7 @@ class StatisticsTest {
         val restored = StatisticsViewModel(component.accountService.get(), repository, preferences, StatisticsCalculator(), StatisticsCache(6), StatisticsCache(5))
         until { restored.filteredEntries.size == 1 }
         assertEquals(model.fromTimestamp.value, restored.fromTimestamp.value)
-        assertTrue(restored.onlyCompleted.value)
+        assertTrue(restored.isOnlineOnly.value)
     }
 
     @Test

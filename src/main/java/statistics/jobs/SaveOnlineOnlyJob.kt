@@ -2,7 +2,7 @@ package statistics.jobs
 
 import com.brasator.presentation.statistics.StatisticsViewModel
 
-suspend fun StatisticsViewModel.favoriteToggleJob() {
-    val value = onlyCompleted.value
+suspend fun StatisticsViewModel.saveOnlineOnlyJob() {
+    val value = isOnlineOnly.value
     userPreferencesRepository.setFilterOnlineOnlyStatistics(value)
 }
