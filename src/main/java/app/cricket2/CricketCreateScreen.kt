@@ -97,7 +97,7 @@ class CricketCreateScreen(
             Spacer(Modifier.size(12.dp))
             CricketCreateOptions(
                 model.reducer.configState.value,
-                model.reducer.isCricketWinningLimitEnabled.value,
+                model.reducer.isCricketRulesExpanded.value,
                 model.reducer::handleEvent,
             )
         }

@@ -38,13 +38,14 @@ class CricketCreateReducer(
     )
 
     /**
-     * Filled from isCricketRulesExpanded, not from the config's isWinningLimitEnabled flag.
+     * Whether the rules are shown expanded, filled from the stored preference; the config's
+     * isWinningLimitEnabled flag is another setting.
      */
-    val isCricketWinningLimitEnabled = mutableStateOf(false)
+    val isCricketRulesExpanded = mutableStateOf(false)
 
     init {
         scope.launch {
-            isCricketWinningLimitEnabled.value = userPreferencesRepository.isCricketRulesExpandedPreference()
+            isCricketRulesExpanded.value = userPreferencesRepository.isCricketRulesExpandedPreference()
         }
 
         // The loader assigns a complete new state, so edits made before it finishes are
@@ -63,9 +64,9 @@ class CricketCreateReducer(
                     runCatching {
                         // The in-memory flag flips only after the store call returns. If the store
                         // throws, the flag keeps its old value.
-                        val newValue = !isCricketWinningLimitEnabled.value
+                        val newValue = !isCricketRulesExpanded.value
                         userPreferencesRepository.setIsCricketRulesExpanded(newValue)
-                        isCricketWinningLimitEnabled.value = newValue
+                        isCricketRulesExpanded.value = newValue
                     }
                 }
             }
