@@ -31,6 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.launch
+import com.brasator.R
 
 /**
  * The local cricket create destination: the players and the cricket settings. The scaffold's
@@ -47,16 +48,18 @@ class CricketCreateScreen(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val analytics = Firebase.analytics
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param("screen_name", "localCricketCreate")
-            param("screen_class", "MainActivity")
+        LaunchedEffect(entry) {
+            val analytics = Firebase.analytics
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param("screen_name", "localCricketCreate")
+                param("screen_class", "MainActivity")
+            }
         }
         val model: LocalCricketCreateViewModel = hiltViewModel()
         val uiState = model.uiState.collectAsState()
         BackHandler(false) { onBack() }
         val context = LocalContext.current
-        val noPlayersMessage = stringResource(2131821031)
+        val noPlayersMessage = stringResource(R.string.x01_create_no_players)
         // Keyed on Unit, so the create action is registered once.
         LaunchedEffect(Unit) {
             setCricketCreateScreenFABOnClick {
@@ -94,7 +97,7 @@ class CricketCreateScreen(
             Spacer(Modifier.size(12.dp))
             CricketCreateOptions(
                 model.reducer.configState.value,
-                model.reducer.isCricketWinningLimitEnabled.value,
+                model.reducer.isCricketRulesExpanded.value,
                 model.reducer::handleEvent,
             )
         }
