@@ -69,6 +69,8 @@ class GuestPlayersTest {
         compose.onNodeWithContentDescription("Edit Anna").performClick()
         click("Delete")
         waitForGuest("Anna", present = false)
+        // Deleted, she is not offered again either.
+        compose.onNode(hasText("Anna") and hasContentDescription("Player picture")).assertDoesNotExist()
     }
 
     @Test

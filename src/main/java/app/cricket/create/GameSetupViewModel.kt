@@ -414,8 +414,6 @@ class GameSetupViewModel(
                 }
 
                 //clean guest up from players list and remove users selection
-                players = players.filter { it.id != action.id }
-
                 val index = playerList.users.indexOfFirst {
                     it.id == action.id
                 }
@@ -424,6 +422,8 @@ class GameSetupViewModel(
                 if (index != -1) {
                     onEvent(PlayerRemoved(index))
                 }
+                // After PlayerRemoved, which returns the guest to players.
+                players = players.filter { it.id != action.id }
 
                 // The form returns to its defaults after every delete.
                 resetUi()
