@@ -173,8 +173,10 @@ class AccountService(val app: App) {
     /** Signs out and goes on as a new anonymous user. */
     suspend fun signOut(context: Context) {
         currentUser.logOut()
+        // Logged in first: the setter reads the current user, none when the one logged out was the only one.
+        val user = app.login(Credentials.anonymous())
         secretKey = null
-        signedIn(app.login(Credentials.anonymous()))
+        signedIn(user)
     }
 
     /** Deletes the account and goes on as a new anonymous user. */

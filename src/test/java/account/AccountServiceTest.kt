@@ -42,6 +42,13 @@ class AccountServiceTest {
     }
 
     @Test
+    fun signingOutTheOnlySignedInUserGoesOnAsANewAnonymousUser() = runBlocking {
+        val service = AccountService(App.create("sign-out-test"))
+        service.signOut(context)
+        assertTrue(service.currentUser().isAnon)
+    }
+
+    @Test
     fun usernameIsTakenOnceAnotherUserHasIt() = runBlocking {
         val app = App.create("username-test")
         val first = AccountService(app)
