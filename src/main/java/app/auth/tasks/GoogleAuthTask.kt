@@ -40,10 +40,10 @@ internal suspend fun googleAuthTask(
     }
     if (user.element == null) {
         viewModel.signInResults
-            .emit(Success)
+            .emit(Failure)
     } else {
         viewModel.signInResults
-            .emit(Failure)
+            .emit(Success)
         viewModel.scheduleSync(context)
     }
 }
