@@ -31,7 +31,7 @@ public final class JournalCleanupTask extends SuspendLambda implements Function2
                 return Unit.INSTANCE;
             } else {
                 try {
-                    diskCache.readJournal();
+                    diskCache.trimToSize();
                 } catch (Exception ex) {
                     if (!(ex instanceof IOException)) {
                         throw ex;
