@@ -6,7 +6,7 @@ public abstract class SignupFlowTransitions {
     /**
      * Both are set once on class initialization and never reassigned.
      */
-    public static final X.h signupTransition1 = new X.h(1568367132, ScreenTrackingLambda.debugScreen, false);
+    public static final X.h signupTransition1 = new X.h(1568367132, ScreenTrackingLambda.DEBUG, false);
 
-    public static final X.h signupTransition2 = new X.h(1160649609, ScreenTrackingLambda.settingsScreen, false);
+    public static final X.h signupTransition2 = new X.h(1160649609, ScreenTrackingLambda.SETTINGS, false);
 }
